@@ -1,0 +1,14 @@
+// Stand-in for the Aliyun NUI speech SDK (com.alibaba.idst.nui): the synthesis callback and its events.
+package com.alibaba.idst.nui;
+
+public interface INativeTtsCallback {
+    enum TtsEvent {
+        TTS_EVENT_START, TTS_EVENT_END, TTS_EVENT_CANCEL, TTS_EVENT_PAUSE, TTS_EVENT_RESUME, TTS_EVENT_ERROR
+    }
+
+    void onTtsEventCallback(TtsEvent event, String taskId, int retCode);
+
+    void onTtsDataCallback(String info, int infoLen, byte[] data);
+
+    void onTtsVolCallback(int volume);
+}

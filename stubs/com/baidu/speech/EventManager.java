@@ -1,0 +1,10 @@
+// Stand-in for the Baidu speech SDK (com.baidu.speech): the recogniser handle the app sends commands to.
+package com.baidu.speech;
+
+public interface EventManager {
+    void registerListener(EventListener listener);
+
+    void unregisterListener(EventListener listener);
+
+    void send(String name, String params, byte[] data, int offset, int length);
+}
