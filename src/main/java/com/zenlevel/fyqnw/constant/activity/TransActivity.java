@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.baidu.speech.EventListener;
 import com.zenlevel.fyqnw.R;
+import com.zenlevel.fyqnw.Utils.KeyBoardUtils;
 import com.zenlevel.fyqnw.Utils.LanguageUtil;
 import com.zenlevel.fyqnw.Utils.MyHttpUtils;
 import com.zenlevel.fyqnw.Utils.StatusbarUtils;
@@ -1906,12 +1907,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
 
     // 隐藏软键盘
     private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        View focusedView = getCurrentFocus();
-        // With no focused view there is no window token, and the keyboard is left as is.
-        if (focusedView != null) {
-            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
-        }
+        KeyBoardUtils.close(this);
     }
 
     // 滚动到底部

@@ -1,0 +1,9 @@
+package com.zenlevel.fyqnw.allyuyi;
+
+public interface AudioPlayerCallback {
+    void playStart();
+
+    void playSoundLevel(int level);
+
+    void playOver();
+}

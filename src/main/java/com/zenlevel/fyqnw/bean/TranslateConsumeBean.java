@@ -1,0 +1,7 @@
+package com.zenlevel.fyqnw.bean;
+
+/**
+ * Event: the translated character count changed.
+ */
+public class TranslateConsumeBean {
+}

@@ -1,0 +1,5 @@
+package com.zenlevel.fyqnw.interfaces;
+
+public interface OnTipsClickOkListener {
+    void onOk();
+}
