@@ -11,7 +11,6 @@ import com.zenlevel.fyqnw.constant.models.MyLanguage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +19,6 @@ import java.util.List;
 
 /** The A-Z list behind the language screen, and which languages Baidu's recogniser takes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LanguageListTest {
 
     @Test
