@@ -1,6 +1,7 @@
 /* Stand-in for the maker's SDK (com.gtdev5.geetolsdk), written from this app's call sites. */
 package com.gtdev5.geetolsdk.mylibrary.http;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -56,8 +57,16 @@ public class HttpUtils {
         return instance;
     }
 
+    /** Sends the app's versionCode as "vercode" so the backend can tell whether a newer one exists. */
     public void postNews(BaseCallback callback) {
-        command(NEWS, params(), callback);
+        String versionCode = "";
+        try {
+            Context context = GeetolSDK.getContext();
+            versionCode = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        } catch (Exception e) {
+            // No context or package info: the backend then offers no update.
+        }
+        command(NEWS, params("vercode", versionCode), callback);
     }
 
     public void postUpdate(BaseCallback callback) {
