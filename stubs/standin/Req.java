@@ -20,8 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import sun.misc.Unsafe;
-
 final class Req {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     final HttpExchange ex;
@@ -84,11 +82,13 @@ final class Req {
     @SuppressWarnings("unchecked")
     private static void exact(Headers headers, String name, String value) {
         try {
-            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            Class<?> type = Class.forName("sun.misc.Unsafe");
+            Field theUnsafe = type.getDeclaredField("theUnsafe");
             theUnsafe.setAccessible(true);
-            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
-                    unsafe.objectFieldOffset(Headers.class.getDeclaredField("map")));
+            Object unsafe = theUnsafe.get(null);
+            Object offset = type.getMethod("objectFieldOffset", Field.class).invoke(unsafe, Headers.class.getDeclaredField("map"));
+            Map<String, List<String>> map = (Map<String, List<String>>) type.getMethod("getObject", Object.class, long.class)
+                    .invoke(unsafe, headers, offset);
             map.put(name, new ArrayList<>(List.of(value)));
         } catch (Exception e) {
             headers.set(name, value);

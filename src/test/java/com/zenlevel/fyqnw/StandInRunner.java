@@ -16,7 +16,8 @@ public class StandInRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // The class entry also keeps these sandboxes apart from plain ones: sandbox reuse ignores packages.
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("standin").build();
+                .doNotAcquirePackage("standin").doNotAcquireClass("standin.StandIns").build();
     }
 }
