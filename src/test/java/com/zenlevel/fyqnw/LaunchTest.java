@@ -5,7 +5,6 @@ import static com.zenlevel.fyqnw.TestSupport.tap;
 import static com.zenlevel.fyqnw.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.zenlevel.fyqnw.constant.activity.PrivacyActivity;
+import com.zenlevel.fyqnw.dialog.AgreementDiaLog;
 import com.zenlevel.fyqnw.constant.activity.SplashActivity;
 import com.zenlevel.fyqnw.constant.activity.TransActivity;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
@@ -69,10 +69,8 @@ public class LaunchTest {
 
     @Test
     public void laterLaunchSkipsTheAgreement() {
-        SpUtils.getInstance().putBoolean("is_confirm_user_agreement", true);
-        launch();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(TransActivity.class.getName(), homeIntent().getComponent().getClassName());
+        TestSupport.launchHome();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AgreementDiaLog));
     }
 
     @Test

@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenlevel.fyqnw.constant.activity.SplashActivity;
+import com.zenlevel.fyqnw.constant.activity.TransActivity;
+import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,6 +25,18 @@ import java.util.function.BooleanSupplier;
 /** Shared steps of the job tests: waiting for the stand-ins' answers, finding and tapping views by text. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /**
+     * A returning user's launch: the agreement already accepted, SplashActivity registers with the
+     * backend stand-in, saves the update data and opens the home screen, which is returned.
+     */
+    public static TransActivity launchHome() {
+        SpUtils.getInstance().putBoolean("is_confirm_user_agreement", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] home = new Intent[1];
+        waitUntil("the home screen", () -> (home[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(TransActivity.class, home[0]).setup().get();
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds; network threads run meanwhile. */
