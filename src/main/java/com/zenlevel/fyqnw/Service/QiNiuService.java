@@ -45,6 +45,8 @@ public class QiNiuService extends Service {
 
         if (QiNiuYunUtil.isNull()) {
             getServerTime(baseActivity, values -> getQiNiuToken(baseActivity, (long) values[0], paths));
+        } else {
+            uploadQiNiu(baseActivity, 0, values -> MyLogUtils.d("上传完成"), paths);
         }
     }
 
@@ -114,6 +116,7 @@ public class QiNiuService extends Service {
                     jsonObject = new JSONObject(data.trim());
                     QiNiuYunUtil.upToken = jsonObject.getString("token");
                     QiNiuYunUtil.upUrl = jsonObject.getString("url");
+                    startDownload(baseActivity, paths);
 
                 } catch (Exception e) {
                     MyLogUtils.e(e.toString());
