@@ -1603,7 +1603,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
                 }
             } else {
                 // 仅需判断 VIP_TEXT_FREE是否足以支撑本次翻译
-                if (VIP_TEXT_FREE > byteCount) {
+                if (VIP_TEXT_FREE >= byteCount) {
                     // 如果够用直接返回
                     int remainingBytes = 0;
                     int characterCount = 0;
@@ -1692,7 +1692,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
                 }
             } else {
                 // 仅需判断 VIP_TEXT_FREE是否足以支撑本次翻译
-                if (VIP_TEXT_FREE > byteCount) {
+                if (VIP_TEXT_FREE >= byteCount) {
                     // 如果够用直接返回
                     int remainingBytes = 0;
                     int characterCount = 0;
