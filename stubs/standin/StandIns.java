@@ -1,6 +1,6 @@
 // Stand-in servers for the hosts the app calls (maker's backend, Baidu, Microsoft speech, WeChat
-// OAuth, Aliyun OSS, Qiniu). stubs/hosts maps those names to 127.0.0.7; this serves HTTP on :80 and
-// HTTPS on :443 there with the stand-in certificate (stubs/standin-server.p12), routing by Host.
+// OAuth, Aliyun OSS, Qiniu). stubs/hosts maps those names to one loopback address (where
+// server.example resolves); this serves HTTP on :80 and HTTPS on :443 there with the stand-in certificate (stubs/standin-server.p12), routing by Host.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -62,7 +62,7 @@ public final class StandIns {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("Stand-in servers on 127.0.0.7:80 and :443");
+        System.out.println("Stand-in servers on " + InetAddress.getByName("server.example").getHostAddress() + ":80 and :443");
         Thread.currentThread().join();
     }
 
@@ -76,7 +76,7 @@ public final class StandIns {
 
     private static void bind() {
         try {
-            InetAddress ip = InetAddress.getByAddress(new byte[] {127, 0, 0, 7});
+            InetAddress ip = InetAddress.getByName("server.example");
             try {
                 HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 0);
                 serve(http);
