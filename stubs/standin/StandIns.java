@@ -60,7 +60,7 @@ public final class StandIns {
         QiniuStandIn.reset();
     }
 
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) throws Exception {
         start();
         System.out.println("Stand-in servers on " + InetAddress.getByName("server.example").getHostAddress() + ":80 and :443");
         Thread.currentThread().join();
