@@ -14,10 +14,12 @@ import com.zenlevel.fyqnw.constant.activity.SplashActivity;
 import com.zenlevel.fyqnw.constant.activity.TransActivity;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,11 +34,23 @@ public final class TestSupport {
      * backend stand-in, saves the update data and opens the home screen, which is returned.
      */
     public static TransActivity launchHome() {
+        freshEventBus();
         SpUtils.getInstance().putBoolean("is_confirm_user_agreement", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent[] home = new Intent[1];
         waitUntil("the home screen", () -> (home[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(TransActivity.class, home[0]).setup().get();
+    }
+
+    /** Screens of earlier tests stay registered on the app-wide bus; each launch starts with a fresh one. */
+    private static void freshEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (and its delayed posts) until the condition holds; network threads run meanwhile. */
