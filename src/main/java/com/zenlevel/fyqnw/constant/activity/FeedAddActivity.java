@@ -106,9 +106,9 @@ public class FeedAddActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // From 300 characters on, a toast is shown in place of the counter update, so the
-                // counter reads at most 299/300. The typed text itself is not cut.
-                if(etContent.getText().length()>=300){
+                // Over 300 characters, a toast is shown in place of the counter update, so the
+                // counter reads at most 300/300. The typed text itself is not cut.
+                if(etContent.getText().length()>300){
                     say("请在300字以内描述问题！");
                     return;
                 }
