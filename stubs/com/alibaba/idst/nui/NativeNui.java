@@ -1,13 +1,14 @@
 // Stand-in for the Aliyun NUI speech SDK (com.alibaba.idst.nui). Plain stand-in (cloud speech
 // synthesis): a ticket with app_key and token initialises it; startTts streams 16 kHz 16-bit mono
 // PCM (silence, ~0.2 s per character) to the callback on a worker thread; pause, resume and cancel
-// act on the running task.
+// act on the running task. Text over 16 KB (UTF-8) fails with an error event (144002).
 package com.alibaba.idst.nui;
 
 import android.text.TextUtils;
 
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -17,6 +18,7 @@ import java.util.concurrent.Executors;
 public class NativeNui {
     private static final int ERR_NOT_CREATED = 140001;
     private static final int ERR_INIT = 140900;
+    private static final int ERR_TEXT_TOO_LONG = 144002;
     private static final int CHUNK = 3200;
 
     private final Map<String, String> params = new HashMap<>();
@@ -72,6 +74,11 @@ public class NativeNui {
             errorMsg = "engine not initialized";
             worker.execute(() -> cb.onTtsEventCallback(INativeTtsCallback.TtsEvent.TTS_EVENT_ERROR, id, ERR_NOT_CREATED));
             return ERR_NOT_CREATED;
+        }
+        if (text.getBytes(StandardCharsets.UTF_8).length > 16 * 1024) {
+            errorMsg = "text exceeds 16KB";
+            worker.execute(() -> cb.onTtsEventCallback(INativeTtsCallback.TtsEvent.TTS_EVENT_ERROR, id, ERR_TEXT_TOO_LONG));
+            return ERR_TEXT_TOO_LONG;
         }
         if (task != null) task.cancelled = true;
         Task t = new Task(cb, id, getUtf8CharsNum(text) * 6400);

@@ -132,6 +132,7 @@ public class AllYuYIUtils {
                         if(nui_tts_instance!=null){
                             nui_tts_instance.tts_release();
                         }
+                        initialized = false;
                         if (playbackListener != null) {
                             playbackListener.onPlaybackEnd();
                         }
