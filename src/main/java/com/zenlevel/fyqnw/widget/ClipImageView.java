@@ -546,9 +546,7 @@ public class ClipImageView extends AppCompatImageView {
         ROTATE_ANGLE = getROTATE_ANGLE(picPath);
         bitmap = BitmapFactory.decodeFile(picPath);
         if (ROTATE_ANGLE != 0) {
-            // The angle passed is 180 minus the EXIF angle: 90 gives 90, 270 gives -90 and 180
-            // gives 0.
-            bitmap = BitmapUtils.rotate(bitmap, (180 - ROTATE_ANGLE));
+            bitmap = BitmapUtils.rotate(bitmap, ROTATE_ANGLE);
         }
         // Clearing the corners makes the next draw place them afresh around the new image bounds.
         points = null;
@@ -613,8 +611,8 @@ public class ClipImageView extends AppCompatImageView {
                 top = points[0].y - showPicY;
                 points[3].y = points[0].y + height;
             }
-            if (top + height > bitmap.getHeight()) {
-                points[3].y = Math.min(points[0].y + bitmap.getHeight(), points[0].y + height);
+            if (top + height > showPicHeight) {
+                points[3].y = Math.min(points[0].y + showPicHeight, points[0].y + height);
                 height = points[3].y - points[0].y;
             }
             // View pixels are converted back to bitmap pixels by dividing by the matrix scale. A

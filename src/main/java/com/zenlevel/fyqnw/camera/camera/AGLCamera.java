@@ -52,7 +52,7 @@ public class AGLCamera {
                 int viewWidth = fitWidth;
                 if (viewWidth < 1080) {
                     fitWidth = 1080;
-                    fitHeight = (int) (viewWidth * 1.0f / fitHeight / 1080);
+                    fitHeight = (int) (fitHeight * 1080.0f / viewWidth);
                     if (fitHeight % 2 != 0) {
                         fitHeight = fitHeight - 1;
                     }

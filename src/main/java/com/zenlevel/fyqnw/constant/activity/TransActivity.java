@@ -620,7 +620,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
                                     showRetryDialog("未识别到有效文字或内容过长");
                                 } else {
                                     // 更新界面
-                                    currentEtYuanwen.setText(text);
+                                    currentEtYuanwen.setText(processedText);
                                     currentEtYuanwen.post(() -> {
                                         currentEtYuanwen.requestLayout();
                                         currentEtYuanwen.invalidate();
@@ -631,7 +631,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
 
                                     // 更新免费次数
                                     if (!DataSaveUtils.getInstance().isVip()) {
-                                        int haveFreeTimes = SpUtils.getInstance().getInt("have_pic_free1", 0);
+                                        int haveFreeTimes = SpUtils.getInstance().getInt("have_pic_free1", 100);
                                         haveFreeTimes--;
                                         SpUtils.getInstance().putInt("have_pic_free1", haveFreeTimes);
                                         Log.i("PicTranslate", "剩余免费次数: " + haveFreeTimes);
