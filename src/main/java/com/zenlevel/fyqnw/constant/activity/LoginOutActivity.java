@@ -188,7 +188,6 @@ public class LoginOutActivity extends BaseActivity {
                     EventBus.getDefault().post(new WxLoginOutBean("注销返回数据解析出错"));
                     e.printStackTrace();
                 }
-                finish();
             }
 
             @Override

@@ -1,0 +1,241 @@
+package com.zenlevel.fyqnw;
+
+import static com.zenlevel.fyqnw.TestSupport.dialogTexts;
+import static com.zenlevel.fyqnw.TestSupport.lastToast;
+import static com.zenlevel.fyqnw.TestSupport.tap;
+import static com.zenlevel.fyqnw.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenlevel.fyqnw.Utils.SpKeyUtils;
+import com.zenlevel.fyqnw.Utils.UserMsgUtils;
+import com.zenlevel.fyqnw.constant.activity.AboutUsActivity;
+import com.zenlevel.fyqnw.constant.activity.LoginOutActivity;
+import com.zenlevel.fyqnw.constant.activity.MyPageActivity;
+import com.zenlevel.fyqnw.constant.activity.PrivacyActivity;
+import com.zenlevel.fyqnw.constant.activity.TransActivity;
+import com.zenlevel.fyqnw.constant.fragment.LoginDialogFragment;
+import com.zenlevel.fyqnw.constant.utils.GTDownloadApkDialog;
+import com.zenlevel.fyqnw.wxapi.WXEntryActivity;
+import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.Objects;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import standin.Backend;
+import standin.StandIns;
+
+/** My page: phone and WeChat login, logout, account cancellation, the update check and the info pages. */
+@RunWith(StandInRunner.class)
+public class MyPageTest {
+    private static final String TEL = "13812345678";
+    private TransActivity home;
+    private MyPageActivity myPage;
+
+    @Before
+    public void setUp() {
+        StandIns.reset();
+    }
+
+    @Test
+    public void phoneLoginShowsTheMaskedPhone() {
+        loginByPhone();
+        assertEquals("登录成功", lastToast());
+        assertNotNull(TestSupport.findText(myPage.getWindow().getDecorView(), "138****5678"));
+        assertFalse(dialogTexts().contains("获取验证码"));
+    }
+
+    @Test
+    public void phoneLoginRefusesABadNumberNoAgreementAndAWrongCode() {
+        openMyPage();
+        requestCode("2381234567");
+        assertEquals("请输入正确的格式的号码", lastToast());
+        assertNull(Backend.smsCode("2381234567"));
+
+        ((EditText) loginView(R.id.et_login)).setText(TEL);
+        tap(myPage, "获取验证码");
+        waitUntil("the SMS key", () -> !SpUtils.getInstance().getString("var_code", "").isEmpty());
+        String code = Backend.smsCode(TEL);
+        ((EditText) loginView(R.id.et_login_yzm)).setText((code.charAt(0) == '0' ? "1" : "0") + code.substring(1));
+        tap(myPage, "登录");
+        assertEquals("请先同意用户协议以及隐私政策之后，再进行登录操作", lastToast());
+        tap(myPage, "我已阅读并同意");
+        tap(myPage, "登录");
+        waitUntil("the refusal", () -> "验证码错误".equals(lastToast()));
+        assertFalse(UserMsgUtils.isLogin(myPage, false));
+    }
+
+    @Test
+    public void logoutClearsTheLogin() {
+        loginByPhone();
+        myPage.findViewById(R.id.ll_outlog).performClick();
+        assertTrue(dialogTexts().contains("确定要退出吗？"));
+        tap(myPage, "退出");
+        waitUntil("the logout", () -> "退出成功".equals(lastToast()));
+        assertFalse(UserMsgUtils.isLogin(myPage, false));
+        assertEquals("", SpUtils.getInstance().getString("user_id", ""));
+        assertTrue(myPage.findViewById(R.id.tv_username_false).isShown());
+    }
+
+    @Test
+    public void cancellationBySmsRegistersAfresh() {
+        loginByPhone();
+        LoginOutActivity logout = openLoginOut();
+        tap(logout, "获取验证码");
+        waitUntil("the SMS key", () -> !SpUtils.getInstance().getString("var_code", "").isEmpty());
+        ShadowDialog.getShownDialogs().stream().map(d -> (EditText) d.findViewById(R.id.editPass))
+                .filter(Objects::nonNull).findFirst().get().setText(Backend.smsCode(TEL));
+        tap(logout, "确认注销");
+        waitUntil("the cancellation", () -> "注销成功".equals(lastToast()));
+        assertTrue(logout.isFinishing());
+        assertFalse(UserMsgUtils.isLogin(logout, false));
+        assertFalse(SpUtils.getInstance().getBoolean("geetol_first_register", true));
+    }
+
+    @Test
+    public void weChatResponseLogsInAndWeChatCancellationRegistersAfresh() {
+        openMyPage();
+        myPage.findViewById(R.id.iv_userlogo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(myPage, "我已阅读并同意");
+        tap(myPage, "微信一键登录");
+        assertEquals("您的手机没有安装微信", lastToast());
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAuthResponse()).setup().get();
+        waitUntil("the nickname", () -> TestSupport.findText(myPage.getWindow().getDecorView(), "微信用户") != null);
+        assertTrue(entry.isFinishing());
+        assertEquals("wx", SpUtils.getInstance().getString(SpKeyUtils.LOGINTYPE, ""));
+
+        LoginOutActivity logout = openLoginOut();
+        tap(logout, "确认注销");
+        waitUntil("the cancellation", () -> "注销成功".equals(lastToast()));
+        assertTrue(logout.isFinishing());
+        assertFalse(UserMsgUtils.isLogin(logout, false));
+        assertFalse(SpUtils.getInstance().getBoolean("geetol_first_register", true));
+    }
+
+    @Test
+    public void updateDialogShowsOnceWithin48HoursAndDownloadsForTheInstaller() {
+        Backend.setLatestVersion(4);
+        openMyPage();
+        waitUntil("the home screen's silent check", () -> ShadowLog.getLogsForTag("请求").size() == 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GTDownloadApkDialog);
+        tap(myPage, "以后再说");
+
+        myPage.findViewById(R.id.ll_update).performClick();
+        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialogTexts().contains("发现新版本 V3.2.4"));
+        tap(myPage, "以后再说");
+        home.checkUpdate(1);
+        waitUntil("the second silent check", () -> ShadowLog.getLogsForTag("请求").size() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        myPage.findViewById(R.id.ll_update).performClick();
+        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog().isShowing());
+        tap(myPage, "立即更新");
+        Intent[] install = new Intent[1];
+        waitUntil("the installer", () -> (install[0] = shadowOf(myPage).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    @Test
+    public void infoRowsShareCopyAndOpenHelpAndAbout() {
+        openMyPage();
+        myPage.findViewById(R.id.ll_share).performClick();
+        Intent share = shadowOf(myPage).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://server.example/app/download/"));
+        tap(myPage, "复制");
+        ClipboardManager clipboard = (ClipboardManager) myPage.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("800012345", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        myPage.findViewById(R.id.ll_help).performClick();
+        assertEquals("使用帮助", next(myPage, PrivacyActivity.class).getStringExtra("title"));
+        myPage.findViewById(R.id.ll_about).performClick();
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class, next(myPage, AboutUsActivity.class)).setup().get();
+        assertEquals("V" + BuildConfig.VERSION_NAME, ((TextView) about.findViewById(R.id.tv_code)).getText().toString());
+    }
+
+    private void openMyPage() {
+        home = TestSupport.launchHome();
+        home.findViewById(R.id.iv_user).performClick();
+        myPage = Robolectric.buildActivity(MyPageActivity.class, next(home, MyPageActivity.class)).setup().get();
+    }
+
+    /** Avatar, the login dialog's phone pane, a number and 获取验证码. */
+    private void requestCode(String tel) {
+        myPage.findViewById(R.id.iv_userlogo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(myPage, "手机号登录");
+        ((EditText) loginView(R.id.et_login)).setText(tel);
+        tap(myPage, "获取验证码");
+    }
+
+    /** Home screen, My page, the phone pane, the code the stand-in sent, the agreement box, 登录. */
+    private void loginByPhone() {
+        openMyPage();
+        requestCode(TEL);
+        waitUntil("the SMS key", () -> !SpUtils.getInstance().getString("var_code", "").isEmpty());
+        ((EditText) loginView(R.id.et_login_yzm)).setText(Backend.smsCode(TEL));
+        tap(myPage, "我已阅读并同意");
+        tap(myPage, "登录");
+        waitUntil("the login", () -> myPage.findViewById(R.id.ll_outlog).isShown());
+    }
+
+    /** 注销账户 on My page, the risk box ticked and the cancel confirmation dialog opened. */
+    private LoginOutActivity openLoginOut() {
+        myPage.findViewById(R.id.user_logout).performClick();
+        LoginOutActivity logout = Robolectric.buildActivity(LoginOutActivity.class, next(myPage, LoginOutActivity.class)).setup().get();
+        tap(logout, "我已知晓账户注销风险条款");
+        logout.findViewById(R.id.title_right).performClick();
+        return logout;
+    }
+
+    private View loginView(int id) {
+        return ((LoginDialogFragment) myPage.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment")).requireView().findViewById(id);
+    }
+
+    private static Intent next(Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** What WeChat sends back after the user allows the login: SendAuth.Resp's bundle plus the SDK's message extras. */
+    private static Intent weChatAuthResponse() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "standin-auth-code";
+        resp.state = "skit_wx_login";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", Build.SDK_INT);
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        return new Intent().putExtras(extras);
+    }
+}
