@@ -7,9 +7,11 @@ import android.content.Context;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
+import android.util.JsonReader;
 
 import org.json.JSONObject;
 
+import java.io.StringReader;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EventManagerFactory {
@@ -44,11 +46,17 @@ public final class EventManagerFactory {
                 boolean volume = false;
                 int pid = 1537;
                 try {
-                    JSONObject json = new JSONObject(params);
-                    volume = json.optBoolean("accept-audio-volume", false);
-                    pid = json.optInt("pid", pid);
+                    // Strict JSON, as the SDK takes it (org.json would also accept "{a=b, c=d}").
+                    JsonReader json = new JsonReader(new StringReader(params));
+                    json.beginObject();
+                    while (json.hasNext()) {
+                        String key = json.nextName();
+                        if (key.equals("accept-audio-volume")) volume = json.nextBoolean();
+                        else if (key.equals("pid")) pid = json.nextInt();
+                        else json.skipValue();
+                    }
                 } catch (Exception e) {
-                    // Unreadable params: recognise with the defaults.
+                    // Not JSON: recognise with the defaults.
                 }
                 session = new Session(volume);
                 new Thread(session, "asr-" + pid).start();

@@ -188,6 +188,6 @@ public class BaiduTrans {
         params.put("enable.long.speech", b);
         params.put("accept-audio-volume", b);
         params.put("pid", pid);
-        return params.toString();
+        return new JSONObject(params).toString();
     }
 }
