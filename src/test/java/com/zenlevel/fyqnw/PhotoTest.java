@@ -35,7 +35,6 @@ import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.huantansheng.easyphotos.ui.PickerActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowLegacyBitmap;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -66,18 +64,9 @@ public class PhotoTest {
     @Before
     public void setUp() throws Exception {
         StandIns.reset();
-        newBus();
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         SpUtils.getInstance().putBoolean("character_rule_prompts", true);
-    }
-
-    /** Screens of other tests stay subscribed to the default bus in this sandbox: each test gets a new one. */
-    @After
-    public void newBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** "Hello" over "world", 160x100, black on white (src/test/resources), put in the shared Pictures folder. */
