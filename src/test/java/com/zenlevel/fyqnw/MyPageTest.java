@@ -100,6 +100,15 @@ public class MyPageTest {
         assertTrue(myPage.findViewById(R.id.tv_username_false).isShown());
     }
 
+    /** 确认注销: the account is cancelled, the login cleared and the device registered afresh. */
+    private static void confirmCancellation(LoginOutActivity logout) {
+        tap(logout, "确认注销");
+        waitUntil("the cancellation", () -> "注销成功".equals(lastToast()));
+        assertTrue(logout.isFinishing());
+        assertFalse(UserMsgUtils.isLogin(logout, false));
+        assertFalse(SpUtils.getInstance().getBoolean("geetol_first_register", true));
+    }
+
     @Test
     public void cancellationBySmsRegistersAfresh() {
         loginByPhone();
@@ -108,11 +117,7 @@ public class MyPageTest {
         waitUntil("the SMS key", () -> !SpUtils.getInstance().getString("var_code", "").isEmpty());
         ShadowDialog.getShownDialogs().stream().map(d -> (EditText) d.findViewById(R.id.editPass))
                 .filter(Objects::nonNull).findFirst().get().setText(Backend.smsCode(TEL));
-        tap(logout, "确认注销");
-        waitUntil("the cancellation", () -> "注销成功".equals(lastToast()));
-        assertTrue(logout.isFinishing());
-        assertFalse(UserMsgUtils.isLogin(logout, false));
-        assertFalse(SpUtils.getInstance().getBoolean("geetol_first_register", true));
+        confirmCancellation(logout);
     }
 
     @Test
@@ -130,11 +135,7 @@ public class MyPageTest {
         assertEquals("wx", SpUtils.getInstance().getString(SpKeyUtils.LOGINTYPE, ""));
 
         LoginOutActivity logout = openLoginOut();
-        tap(logout, "确认注销");
-        waitUntil("the cancellation", () -> "注销成功".equals(lastToast()));
-        assertTrue(logout.isFinishing());
-        assertFalse(UserMsgUtils.isLogin(logout, false));
-        assertFalse(SpUtils.getInstance().getBoolean("geetol_first_register", true));
+        confirmCancellation(logout);
     }
 
     @Test
