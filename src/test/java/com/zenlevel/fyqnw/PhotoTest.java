@@ -1,5 +1,6 @@
 package com.zenlevel.fyqnw;
 
+import static com.zenlevel.fyqnw.TestSupport.follow;
 import static com.zenlevel.fyqnw.TestSupport.dialogTexts;
 import static com.zenlevel.fyqnw.TestSupport.lastToast;
 import static com.zenlevel.fyqnw.TestSupport.tap;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -78,12 +78,6 @@ public class PhotoTest {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return file;
-    }
-
-    private static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     private static ListView list(View view) {

@@ -1,5 +1,6 @@
 package com.zenlevel.fyqnw;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,13 @@ public final class TestSupport {
         Intent[] home = new Intent[1];
         waitUntil("the home screen", () -> (home[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(TransActivity.class, home[0]).setup().get();
+    }
+
+    /** Opens the screen that from started, which must be a type. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Screens of earlier tests stay registered on the app-wide bus; each launch starts with a fresh one. */

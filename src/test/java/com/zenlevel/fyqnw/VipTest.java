@@ -51,16 +51,10 @@ public class VipTest {
         StandIns.reset();
     }
 
-    private static VipActivity follow(TransActivity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(VipActivity.class, next).setup().get();
-    }
-
     private static VipActivity openVip(boolean special) {
         TransActivity home = TestSupport.launchHome();
         VipActivity.start(home, special);
-        return follow(home);
+        return TestSupport.follow(home, VipActivity.class).get();
     }
 
     private static String page(VipActivity vip) {
@@ -104,7 +98,7 @@ public class VipTest {
     public void alipayFromHomeMakesOrderAndShowsUnpaidOutcome() {
         TransActivity home = TestSupport.launchHome();
         home.findViewById(R.id.iv_vip).performClick();
-        VipActivity vip = follow(home);
+        VipActivity vip = TestSupport.follow(home, VipActivity.class).get();
         String shown = page(vip);
         assertTrue(shown, shown.contains("月度会员") && shown.contains("季度会员") && shown.contains("年度会员"));
         assertFalse(shown.contains("翻译字符包"));
