@@ -32,6 +32,7 @@ import com.zenlevel.fyqnw.constant.fragment.LoginDialogFragment;
 import com.zenlevel.fyqnw.constant.utils.GTDownloadApkDialog;
 import com.zenlevel.fyqnw.wxapi.WXEntryActivity;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
+import com.gtdev5.geetolsdk.mylibrary.widget.NumberProgressBar;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -156,10 +157,13 @@ public class MyPageTest {
 
         myPage.findViewById(R.id.ll_update).performClick();
         waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog().isShowing());
+        NumberProgressBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.number_progressBar);
         tap(myPage, "立即更新");
+        assertEquals(View.VISIBLE, bar.getVisibility());
         Intent[] install = new Intent[1];
         waitUntil("the installer", () -> (install[0] = shadowOf(myPage).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(100, bar.getProgress());
     }
 
     @Test

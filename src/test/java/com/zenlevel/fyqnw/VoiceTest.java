@@ -118,6 +118,18 @@ public class VoiceTest {
     }
 
     @Test
+    public void silenceOnTheMicrosoftPathEndsTheWaitAndTranslatesNothing() {
+        SpUtils.getInstance().putString("text_from", "日语");
+        SpUtils.getInstance().putBoolean("character_rule_prompts", true);
+        openVoiceInput(true);
+        tap(trans, "说完了");
+        assertTrue(dialogTexts().contains("正在等待语音结果"));
+        waitUntil("the wait to end", () -> !dialogTexts().contains("正在等待语音结果"));
+        assertEquals("", dialogTexts());
+        assertEquals("", translation());
+    }
+
+    @Test
     public void cancelKeepsTheTextButTranslatesNothing() {
         openVoiceInput(true);
         System.setProperty(SPOKEN, "你好世界");

@@ -1504,6 +1504,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
                 // 语音识别完成后直接进行翻译
                 if (isNeedTrans) {
                     isNeedTrans = false;
+                    setLoading(false, null);
 
                     String checkText = currentEtYuanwen.getText().toString().trim();
                     String text = checkAndLimitTextLength(checkText);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -50,6 +51,7 @@ public class GTDownloadApkDialog extends Dialog {
         findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         tvUpdate.setOnClickListener(v -> {
             tvUpdate.setEnabled(false);
+            progressBar.setVisibility(View.VISIBLE);
             File dir = getContext().getExternalCacheDir() != null ? getContext().getExternalCacheDir() : getContext().getCacheDir();
             String url = bean.getDownurl();
             MyHttpUtils.startDownLoad(url, dir.getPath(), url.substring(url.lastIndexOf('/') + 1), new GTDownloadUtils.OnDownloadListener() {
