@@ -139,16 +139,16 @@ public final class Backend {
     }
 
     static void handle(Req r) throws Exception {
+        String cmd = r.path.startsWith("/app/") ? r.path.substring(5) : "";
+        if (StandIns.failing("backend " + cmd)) {
+            r.send(500, "text/plain", new byte[0]);
+            return;
+        }
         if (r.path.startsWith("/app/download/") && r.path.endsWith(".apk")) {
             byte[] apk = new byte[64 * 1024];
             byte[] name = r.path.getBytes(StandardCharsets.UTF_8);
             for (int i = 0; i < apk.length; i++) apk[i] = name[i % name.length];
             r.send(200, "application/vnd.android.package-archive", apk);
-            return;
-        }
-        String cmd = r.path.startsWith("/app/") ? r.path.substring(5) : "";
-        if (StandIns.failing("backend " + cmd)) {
-            r.send(500, "text/plain", new byte[0]);
             return;
         }
         Object reply;

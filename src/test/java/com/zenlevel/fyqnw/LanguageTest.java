@@ -78,6 +78,13 @@ public class LanguageTest {
     }
 
     @Test
+    public void screenOpenedWithoutAKeyStillListsTheLanguages() {
+        LanguageActivity screen = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        assertEquals("未获取到数据", TestSupport.lastToast());
+        assertTrue(rows(screen.findViewById(R.id.languageRecycle)).size() > 1);
+    }
+
+    @Test
     public void pickingTheOtherSidesLanguageSwapsThePair() {
         pick(open(R.id.fromLanguageBtn, "text_from"), "英语");
         assertPair("英语", "中文(简体)");

@@ -36,6 +36,7 @@ import com.gtdev5.geetolsdk.mylibrary.widget.NumberProgressBar;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.Objects;
 
@@ -140,6 +141,37 @@ public class MyPageTest {
     }
 
     @Test
+    public void weChatFailureAndShareResultsCloseTheEntry() {
+        openMyPage();
+        myPage.findViewById(R.id.iv_userlogo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SendAuth.Resp failed = new SendAuth.Resp();
+        failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, weChatResponse(failed)).setup().get().isFinishing());
+        assertEquals("微信登录失败", lastToast());
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, weChatResponse(shared)).setup().get().isFinishing());
+    }
+
+    @Test
+    public void closingTheLoginDialogBeforeAFailedCodeRequestAnswersLeavesNoRetryDialog() {
+        openMyPage();
+        myPage.findViewById(R.id.iv_userlogo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(myPage, "手机号登录");
+        ((EditText) loginView(R.id.et_login)).setText(TEL);
+        LoginDialogFragment login = (LoginDialogFragment) myPage.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment");
+        Backend.failNext("sms.send");
+        loginView(R.id.tv_yzm).performClick();
+        myPage.getSupportFragmentManager().beginTransaction().remove(login).commitNow();
+        long end = System.currentTimeMillis() + 3000;
+        waitUntil("the failed request's reply", () -> System.currentTimeMillis() > end);
+        assertFalse(login.isAdded());
+        assertFalse(dialogTexts().contains("网络请求出现问题，是否重试？"));
+    }
+
+    @Test
     public void updateDialogShowsOnceWithin48HoursAndDownloadsForTheInstaller() {
         Backend.setLatestVersion(4);
         openMyPage();
@@ -158,6 +190,10 @@ public class MyPageTest {
         myPage.findViewById(R.id.ll_update).performClick();
         waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog().isShowing());
         NumberProgressBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.number_progressBar);
+        Backend.failNext("download/fyqnw-4.apk");
+        tap(myPage, "立即更新");
+        waitUntil("the failed download", () -> "下载失败，请重试".equals(lastToast()));
+        assertNull(shadowOf(myPage).getNextStartedActivity());
         tap(myPage, "立即更新");
         assertEquals(View.VISIBLE, bar.getVisibility());
         Intent[] install = new Intent[1];
@@ -227,12 +263,17 @@ public class MyPageTest {
         return intent;
     }
 
-    /** What WeChat sends back after the user allows the login: SendAuth.Resp's bundle plus the SDK's message extras. */
+    /** What WeChat sends back after the user allows the login. */
     private static Intent weChatAuthResponse() {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "standin-auth-code";
         resp.state = "skit_wx_login";
+        return weChatResponse(resp);
+    }
+
+    /** A WeChat response as the SDK delivers it: the response's bundle plus the SDK's message extras. */
+    private static Intent weChatResponse(BaseResp resp) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";

@@ -154,6 +154,7 @@ public class MyHttpUtils {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength();
                     File file = new File(downloadFile, filename);
                     fos = new FileOutputStream(file);
@@ -161,7 +162,7 @@ public class MyHttpUtils {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         // 下载中
                         listener.onDownloading(progress);
                     }
@@ -299,6 +300,7 @@ public class MyHttpUtils {
                     String s = response.body().string();
                     LogUtils.e("==========HttpUtils==========请求返回数据：" + s);
                 }
+                response.close();
             }
         });
 

@@ -34,5 +34,11 @@ public abstract class BindServiceActivity extends BaseGTActivity {
         bindService(new Intent(this, QiNiuService.class), qiNiuConnection, BIND_AUTO_CREATE);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (qiNiuService != null) unbindService(qiNiuConnection);
+        super.onDestroy();
+    }
+
 
 }

@@ -130,14 +130,14 @@ public class LanguageActivity extends BaseActivity {
         languages = new ArrayList<>();
         for (MyLanguage lang : MyLanguage.values()) {
             // Image translation lists only languages that have a Bing image code.
-            if (targetKey.equals("pic_from")) {
+            if ("pic_from".equals(targetKey)) {
                 if (!TextUtils.isEmpty(lang.getBingImageCode())) languages.add(lang);
             } else languages.add(lang);
         }
         List list = LanguageUtil.getInstance().extractList(languages);
         Collections.sort(list, new LetterComparator());
 
-        List<LanguageInfo> spLanguageInfo = getSpLanguageInfo(targetKey.equals("pic_from"));
+        List<LanguageInfo> spLanguageInfo = getSpLanguageInfo("pic_from".equals(targetKey));
         this.list.addAll(list);
         setLoading(false, null);
 
@@ -147,7 +147,7 @@ public class LanguageActivity extends BaseActivity {
         languageAdapter.setData(this.list);
 
         /* 常用语言 */
-        List<LanguageInfo> languageInfoList = getSpLanguageInfo(targetKey.equals("pic_from"));
+        List<LanguageInfo> languageInfoList = getSpLanguageInfo("pic_from".equals(targetKey));
         // A second read gives a fresh list, so the auto-detect entry inserted here leaves
         // spLanguageInfo untouched. The entry has no language and type 0.
         LanguageInfo languageInfo = new LanguageInfo();

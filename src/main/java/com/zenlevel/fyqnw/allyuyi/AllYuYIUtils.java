@@ -506,7 +506,11 @@ public class AllYuYIUtils {
         }
         if (!initialized) {
             Log.i(TAG, "init tts");
-            Initialize(asset_path);
+            if (Initialize(asset_path) == 0) {
+                initialized = true;
+            } else {
+                Log.e(TAG, "init failed");
+            }
         }
         Log.i(TAG, "start play tts");
 

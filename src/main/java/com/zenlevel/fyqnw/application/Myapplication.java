@@ -52,6 +52,7 @@ public class Myapplication extends Application {
         super.onCreate();
         context = this;
         application = this;
+        instance = this;
 
         GeetolSDK.init(this, "http://server.example/app/");
         width = SystemUtils.getWith(this);

@@ -32,7 +32,7 @@ public class BaiduTrans {
         int length = query.length();
         int yushu = length % 1800;
         int num_str = length / 1800;
-        if (yushu > 0) {
+        if (yushu > 0 || length == 0) {
             num_str = num_str + 1;
         }
         String[] results = new String[num_str];
@@ -45,7 +45,7 @@ public class BaiduTrans {
                     past_num = past_num + (results[past] == null ? 0 : results[past].length());
                 }
                 if (i == num_str - 1) {
-                    results[i] = query.substring(past_num + 1);
+                    results[i] = query.substring(past_num);
                 } else {
                     int now_num = 1800;
                     String now_str = query.substring(past_num, now_num + past_num);
@@ -63,6 +63,8 @@ public class BaiduTrans {
                         } else {
                             results[i] = query.substring(past_num, index_fanwen + past_num);
                         }
+                    } else {
+                        results[i] = now_str;
                     }
                 }
             }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TransApi {
-    private static final String TRANS_API_HOST = "http://api.fanyi.baidu.com/api/trans/vip/translate";
+    private static final String TRANS_API_HOST = "https://fanyi-api.baidu.com/api/trans/vip/translate";
 
     private static final String LANGUAGE_API_HOST = "https://fanyi-api.baidu.com/api/trans/vip/language";
 

@@ -155,7 +155,7 @@ public class SqlUtils {
                     // still inserted.
                     jsonString = URLDecoder.decode(phoneticInfo.getBeans(), StandardCharsets.UTF_8.toString());
                     Pattern pattern = Pattern.compile("XyzXYZxYZ");
-                    jsonString = pattern.matcher(jsonString).replaceAll("[\r\n]");
+                    jsonString = pattern.matcher(jsonString).replaceAll("\n");
                     StringBuilder sb = new StringBuilder(jsonString);
                     String discardString = "XXXYYY";
                     int index = sb.indexOf(discardString);
@@ -228,8 +228,8 @@ public class SqlUtils {
                     }
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
 
         database.close();
@@ -309,8 +309,8 @@ public class SqlUtils {
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         database.close();
 
         return result;

@@ -468,8 +468,13 @@ public class ClipImageView extends AppCompatImageView {
                     mPrevDistance = 0;
                     mPrevCenter = new Point();
                     isZooming = false;
+                    // The finger that stays carries on a move or corner drag from where it is now.
+                    int stay = event.getActionIndex() == 0 ? 1 : 0;
+                    downX = (int) event.getX(stay);
+                    downY = (int) event.getY(stay);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP://所有点抬起时 重置
                 isLT = false;
                 isRB = false;

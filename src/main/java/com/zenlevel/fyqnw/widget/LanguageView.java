@@ -82,8 +82,8 @@ public class LanguageView extends RelativeLayout{
         View subView = LayoutInflater.from(this.context).inflate(R.layout.sub_language, null);
         initView(subView);
         addView(subView, layoutParams);
-        // At this point fromLang and toLang still hold the field defaults. init does not call this
-        // again after loading the stored names.
+        // At this point fromLang and toLang still hold the field defaults. init calls this again
+        // after loading the stored names.
         setFlagIcons();
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LanguageView, defStyle, 0);
@@ -136,6 +136,7 @@ public class LanguageView extends RelativeLayout{
             toLanguageState.setText(toLang.getName());
         }
         typedArray.recycle();
+        setFlagIcons();
     }
 
     public void setFlagIcons() {
@@ -201,18 +202,20 @@ public class LanguageView extends RelativeLayout{
         });
     }
     /**
-     * Reloads both sides from storage. Unlike init, a stored name that matches nothing leaves the
-     * field null while the label shows the fallback name, and setFlagIcons then skips that icon.
+     * Reloads both sides from storage. As in init, a stored name that matches nothing falls back
+     * to English on the source side and Chinese on the target side.
      */
     public void syncLanguageState() {
         String fromLangStr = SpUtils.getInstance().getString(fromKey, "中文(简体)");
         if (fromLangStr != null) {
             fromLang = getLanguage(fromLangStr);
+            if (fromLang == null) fromLang = MyLanguage.English;
             fromLanguageState.setText(fromLang != null ? fromLang.getName() : MyLanguage.English.getName());
         }
         String toLangStr = SpUtils.getInstance().getString(toKey, "英语");
         if (toLangStr != null) {
             toLang = getLanguage(toLangStr);
+            if (toLang == null) toLang = MyLanguage.Chinese;
             toLanguageState.setText(toLang != null ? toLang.getName() : MyLanguage.Chinese.getName());
         }
         setFlagIcons();
@@ -271,8 +274,9 @@ public class LanguageView extends RelativeLayout{
             changeCustomListerner.OnCustom();
         }
         // With isNeedAdd false the choice lives only in memory and on screen. It is not persisted
-        // or added to recents, and the flag icons are not refreshed.
+        // or added to recents.
         if (!isNeedAdd){
+            setFlagIcons();
             return;
         }
         SpUtils.getInstance().putString(fromKey, fromLang.getName());
@@ -349,7 +353,7 @@ public class LanguageView extends RelativeLayout{
      * reselecting moves it to the end. Example: [A,B,C] plus B gives [A,C,B]; [A,B,C] plus D gives
      * [B,C,D].
      */
-    private void saveCommonLanguage(LanguageInfo languageInfo) {
+    private static synchronized void saveCommonLanguage(LanguageInfo languageInfo) {
         // Renamed before the duplicate check below; stored entries were saved after the same
         // rename.
         languageInfo.setName("最近常用");

@@ -23,6 +23,7 @@ public class TopDialog extends AlertDialog implements View.OnClickListener {
         super(context, R.style.dialog_center);
         this.context = context;
         this.layoutResID = layoutResID;
+        setCancelable(cancelable);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -49,9 +49,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     public void onResp(BaseResp resp) {
         int type = resp.getType();
-        if (resp instanceof SendAuth.Resp) { // 对应登录和分享
+        if (resp instanceof SendAuth.Resp || type == 2) { // 对应登录和分享
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK: // 授权成功
+                    if (type == 2) { // 分享成功
+                        finish();
+                        break;
+                    }
                     String code = ((SendAuth.Resp) resp).code;
                     wxLogin_getToken(code);
                     break;
@@ -70,6 +74,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     break;
                 case BaseResp.ErrCode.ERR_BAN:
                     EventBus.getDefault().post(new WxBean("微信分享失败"));
+                    finish();
+                    break;
+                default:
+                    EventBus.getDefault().post(new WxBean(type == 2 ? "微信分享失败" : "微信登录失败"));
                     finish();
                     break;
             }
@@ -103,6 +111,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 } catch (Exception e) {
                     say("授权返回数据解析出错");
                     e.printStackTrace();
+                    EventBus.getDefault().post(new WxBean("授权返回数据解析出错"));
+                    finish();
                 }
             }
 

@@ -77,7 +77,9 @@ public class AGLCamera {
             } catch (Exception e) {
                 //错误
                 MyLogUtils.e("相机启动失败，请重试" + e.toString());
-                // The camera stays non-null here, so a later open() returns true without retrying.
+                // The camera is released, so a later open() tries again.
+                camera.release();
+                camera = null;
                 return false;
             }
 

@@ -365,11 +365,9 @@ public class CameraActivity extends BaseActivity {
         // The file name comes from the current millisecond, so two saves in the same millisecond
         // share one file.
         File file = new File(dir, "picture_" + System.currentTimeMillis() + ".jpg");
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
             return file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

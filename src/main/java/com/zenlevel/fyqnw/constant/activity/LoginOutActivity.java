@@ -275,6 +275,7 @@ public class LoginOutActivity extends BaseActivity {
             codeNum--;
             if (LoginOutActivity.this.isFinishing()) {//页面关闭，runnable结束
                 handler.removeCallbacks(runnable);
+                return;
             }
             if (codeNum <= 0) {
                 getPassBtn.setText("获取验证码");
@@ -343,6 +344,7 @@ public class LoginOutActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

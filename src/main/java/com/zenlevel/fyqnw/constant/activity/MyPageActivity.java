@@ -108,7 +108,7 @@ public class MyPageActivity extends BaseActivity {
         tvZfs = findViewById(R.id.tv_zfs);
         // Shows the cached count straight away. loadVipAndZfsInfo replaces it once the request
         // returns.
-        tvZfs.setText(DataSaveUtils.getInstance().getVip().getCount() + "字符");
+        tvZfs.setText((DataSaveUtils.getInstance().getVip() != null ? DataSaveUtils.getInstance().getVip().getCount() : 0) + "字符");
         tvPayzfs = findViewById(R.id.tv_payzfs);
         llHelp = findViewById(R.id.ll_help);
         llSuggest = findViewById(R.id.ll_suggest);
@@ -365,6 +365,7 @@ public class MyPageActivity extends BaseActivity {
         // Only the text depends on login. Both cases show the non-VIP state, and the count
         // defaults to 0 when there is no cached VIP data.
         vipTime.setText(isLogin ? "您还不是会员 开通立享尊贵特权哦~" : "登录后查看会员状态");
+        tvVip.setText("开通会员");
         vipStateFalse.setVisibility(View.VISIBLE);
         vipStateTrue.setVisibility(View.GONE);
 
@@ -559,10 +560,14 @@ public class MyPageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response response, int i, Exception e) {}
+            public void onError(Response response, int i, Exception e) {
+                ToastUtils.showShortToast("检查更新失败");
+            }
 
             @Override
-            public void onFailure(Request request, Exception e) {}
+            public void onFailure(Request request, Exception e) {
+                ToastUtils.showShortToast("检查更新失败");
+            }
         });
     }
 

@@ -100,21 +100,24 @@ public class PicClipActivity extends BaseActivity {
                 // Fits within 800x800 while keeping the aspect ratio. For example, 1600x1200 gives
                 // scale min(0.5, 0.667) = 0.5, so the result is 800x600.
                 Bitmap bitmap1 = compressBitmap(bitmap, 800, 800);
-                saveImage(bitmap1, new File(croppedPath));
+                if (!saveImage(bitmap1, new File(croppedPath))) {
+                    say("裁剪失败");
+                    return;
+                }
             }
             EventBus.getDefault().post(new CameraBean(true, clipImageView.isNeedClip ? croppedPath : mCroppedFile));
             finish();
         });
     }
 
-    private void saveImage(Bitmap bitmap, File file) {
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+    private boolean saveImage(Bitmap bitmap, File file) {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             // The bitmap is recycled after writing and must not be used afterwards.
             if (bitmap != null && !bitmap.isRecycled()) {

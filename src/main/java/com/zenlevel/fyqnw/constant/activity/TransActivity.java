@@ -292,6 +292,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
      * input through Baidu then gets no events.
      */
     private void initTranslationUtils() {
+        if (transUtils != null) transUtils.baiduTrans.asr.unregisterListener(this);
         transUtils = new TransUtils(this);
         try {
             transUtils.baiduTrans.asr.registerListener(this);

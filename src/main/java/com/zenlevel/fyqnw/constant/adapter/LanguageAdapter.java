@@ -97,6 +97,7 @@ public class LanguageAdapter extends BaseAdapter {
                 llCom.setBackgroundResource(R.drawable.comlanguage_bg2);
                 return;
             }
+            view.setEnabled(true);
             // An entry with no language and the name 自动检测 stands for auto detect. It is selected
             // when the current language is null.
             if (info.getLanguage()==null&&"自动检测".equals(info.getName())){

@@ -231,7 +231,7 @@ public class LoginDialogFragment extends DialogFragment {
                 HttpUtils.getInstance().wechatLogin(bean.getOpenid(), bean.getNickname(), bean.getSex(), bean.getHeadimgurl(), new BaseCallback<LoginInfoBean>() {
                     @Override
                     public void onBefore() {
-                        setLoading(false,"正在登录");
+                        setLoading(true,"正在登录");
                     }
 
                     @Override
@@ -246,6 +246,7 @@ public class LoginDialogFragment extends DialogFragment {
                     @Override
                     public void onFailed() {
                         setLoading(false, null);
+                        if (!isAdded()) return;
                         TipsDia.showTipsDialog(requireActivity(), "网络请求出现问题，是否重试？", "重试", () -> {
                             onEventBus(bean);
                         });
@@ -321,6 +322,7 @@ public class LoginDialogFragment extends DialogFragment {
         @Override
         public void onFailed() {
             setLoading(false,null);
+            if (!isAdded()) return;
             TipsDia.showTipsDialog(requireActivity(), "网络请求出现问题，是否重试？", "重试", () -> {
                 telLayout.getPassBtn.performClick();
             });
@@ -362,6 +364,7 @@ public class LoginDialogFragment extends DialogFragment {
         @Override
         public void onFailed() {
             setLoading(false,null);
+            if (!isAdded()) return;
             TipsDia.showTipsDialog(requireActivity(), "网络请求出现问题，是否重试？", "重试", () -> {
                 telLayout.loginBtn.performClick();
             });

@@ -47,7 +47,7 @@ public enum MyLanguage implements Serializable {
     Czech("捷克语", "cs", "cs-CZ", "cs-CZ-VlastaNeural", "cs", null, "cs", R.mipmap.national_cz),
     Romanian("罗马尼亚语", "rom", "ro-RO", "ro-RO-AlinaNeural", "ro", null, "ro", R.mipmap.national_rm),
     Slovene("斯洛文尼亚语", "slo", "sl-SI", "sl-SI-PetraNeural", "sl", null, null, R.mipmap.national_sl),
-    Swedish("瑞典语", "swe", "sv-SE", "sv-SE-HilleviNeural", "sv", null, "sw", R.mipmap.national_sw),
+    Swedish("瑞典语", "swe", "sv-SE", "sv-SE-HilleviNeural", "sv", null, "sv", R.mipmap.national_sw),
     Hungarian("匈牙利语", "hu", "hu-HU", "hu-HU-NoemiNeural", "hu", null, "hu", R.mipmap.national_hg),
     Vietnamese("越南语", "vie", "vi-VN", "vi-VN-HoaiMyNeural", "vi", null, null, R.mipmap.national_vn),
     INDONESIAN("印度尼西亚语", "id", "id-ID", "id-ID-GadisNeural", "id", "indah", null, R.mipmap.national_id);
