@@ -125,8 +125,7 @@ public class MyPageTest {
     @Test
     public void weChatResponseLogsInAndWeChatCancellationRegistersAfresh() {
         openMyPage();
-        myPage.findViewById(R.id.iv_userlogo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openLoginDialog();
         tap(myPage, "我已阅读并同意");
         tap(myPage, "微信一键登录");
         assertEquals("您的手机没有安装微信", lastToast());
@@ -143,8 +142,7 @@ public class MyPageTest {
     @Test
     public void weChatFailureAndShareResultsCloseTheEntry() {
         openMyPage();
-        myPage.findViewById(R.id.iv_userlogo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openLoginDialog();
         SendAuth.Resp failed = new SendAuth.Resp();
         failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, weChatResponse(failed)).setup().get().isFinishing());
@@ -157,10 +155,7 @@ public class MyPageTest {
     @Test
     public void closingTheLoginDialogBeforeAFailedCodeRequestAnswersLeavesNoRetryDialog() {
         openMyPage();
-        myPage.findViewById(R.id.iv_userlogo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(myPage, "手机号登录");
-        ((EditText) loginView(R.id.et_login)).setText(TEL);
+        enterPhone(TEL);
         LoginDialogFragment login = (LoginDialogFragment) myPage.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment");
         Backend.failNext("sms.send");
         loginView(R.id.tv_yzm).performClick();
@@ -224,12 +219,22 @@ public class MyPageTest {
         myPage = Robolectric.buildActivity(MyPageActivity.class, next(home, MyPageActivity.class)).setup().get();
     }
 
-    /** Avatar, the login dialog's phone pane, a number and 获取验证码. */
-    private void requestCode(String tel) {
+    /** The avatar, which opens the login dialog. */
+    private void openLoginDialog() {
         myPage.findViewById(R.id.iv_userlogo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The login dialog's phone pane with a number typed in. */
+    private void enterPhone(String tel) {
+        openLoginDialog();
         tap(myPage, "手机号登录");
         ((EditText) loginView(R.id.et_login)).setText(tel);
+    }
+
+    /** The phone pane, a number and 获取验证码. */
+    private void requestCode(String tel) {
+        enterPhone(tel);
         tap(myPage, "获取验证码");
     }
 

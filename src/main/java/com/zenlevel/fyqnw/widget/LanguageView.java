@@ -82,9 +82,6 @@ public class LanguageView extends RelativeLayout{
         View subView = LayoutInflater.from(this.context).inflate(R.layout.sub_language, null);
         initView(subView);
         addView(subView, layoutParams);
-        // At this point fromLang and toLang still hold the field defaults. init calls this again
-        // after loading the stored names.
-        setFlagIcons();
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LanguageView, defStyle, 0);
         // Index 0 of the LanguageView styleable. Values 0 and anything outside 1 to 5 keep the
@@ -210,13 +207,13 @@ public class LanguageView extends RelativeLayout{
         if (fromLangStr != null) {
             fromLang = getLanguage(fromLangStr);
             if (fromLang == null) fromLang = MyLanguage.English;
-            fromLanguageState.setText(fromLang != null ? fromLang.getName() : MyLanguage.English.getName());
+            fromLanguageState.setText(fromLang.getName());
         }
         String toLangStr = SpUtils.getInstance().getString(toKey, "英语");
         if (toLangStr != null) {
             toLang = getLanguage(toLangStr);
             if (toLang == null) toLang = MyLanguage.Chinese;
-            toLanguageState.setText(toLang != null ? toLang.getName() : MyLanguage.Chinese.getName());
+            toLanguageState.setText(toLang.getName());
         }
         setFlagIcons();
     }
