@@ -14,30 +14,30 @@ public class ChannelUtils {
     private static final String APP_CHANNEL="";
 
     public static boolean hasChannel(Application app) {
-        boolean d = false;
+        boolean matched = false;
         if(isChannel(app,"huawei") && SwtUtils.isSwtOpen("华为广告开关")){
-            d=true;
+            matched=true;
         }
         if(isChannel(app,"xiaomi") && SwtUtils.isSwtOpen("小米广告开关")){
-            d=true;
+            matched=true;
         }
         if(isChannel(app,"vivo") && SwtUtils.isSwtOpen("VIVO广告开关")){
-            d=true;
+            matched=true;
         }
         if(isChannel(app,"oppo") && SwtUtils.isSwtOpen("OPPO广告开关")){
-            d=true;
+            matched=true;
         }
         if(isChannel(app,"rongyao") && SwtUtils.isSwtOpen("荣耀广告开关")){
-            d=true;
+            matched=true;
         }
         if(isChannel(app,"geetol") && SwtUtils.isSwtOpen("广告开关")){
-            d=true;
+            matched=true;
         }
-        return d;
+        return matched;
     }
 
     public static boolean isVIVOChannel(Application app){
-        boolean d = false;
+        boolean matched = false;
         try {
             if (app != null) {
                 // A missing key gives null, and a failed lookup gives an empty string.
@@ -48,14 +48,14 @@ public class ChannelUtils {
                 }
                 if(!TextUtils.isEmpty(channelValue)) {
                     if (channelValue.toLowerCase().contains("vivo")) {
-                        d = true;
+                        matched = true;
                     }
                 }
             }
         } catch (Exception e) {
-            d=false;
+            matched=false;
         }
-        return d;
+        return matched;
     }
 
     /**
@@ -63,7 +63,7 @@ public class ChannelUtils {
      * example, "huawei" matches a value of "HUAWEI_store".
      */
     public static boolean isChannel(Application app,String CHANNEL){
-        boolean d = false;
+        boolean matched = false;
         try {
             if (app != null) {
                 String channelValue = getChannelValue(app, APP_CHANNEL_NAME);
@@ -72,14 +72,14 @@ public class ChannelUtils {
                 }
                 if(!TextUtils.isEmpty(channelValue)) {
                     if (channelValue.toLowerCase().contains(CHANNEL)) {
-                        d = true;
+                        matched = true;
                     }
                 }
             }
         } catch (Exception e) {
-            d=false;
+            matched=false;
         }
-        return d;
+        return matched;
     }
 
     /**

@@ -16,12 +16,12 @@ public class ImagRecordUtils {
         ImagRecordResult imagRecordResult= JSON.parseObject(string, ImagRecordResult.class);
         List<ImagRecordResult.RegionsBean> list=imagRecordResult.getRegions();
         // A null regions, lines or words list throws NullPointerException during the loop.
-        for (ImagRecordResult.RegionsBean imagFiles:list){
-            List<ImagRecordResult.RegionsBean.LinesBean> stringList=imagFiles.getLines();
-            for (ImagRecordResult.RegionsBean.LinesBean imagTexts:stringList){
-                List<ImagRecordResult.RegionsBean.LinesBean.WordsBean> stringBuffers=imagTexts.getWords();
-                for (ImagRecordResult.RegionsBean.LinesBean.WordsBean temp:stringBuffers){
-                    stringBuffer.append(temp.getText());
+        for (ImagRecordResult.RegionsBean region:list){
+            List<ImagRecordResult.RegionsBean.LinesBean> lines=region.getLines();
+            for (ImagRecordResult.RegionsBean.LinesBean line:lines){
+                List<ImagRecordResult.RegionsBean.LinesBean.WordsBean> words=line.getWords();
+                for (ImagRecordResult.RegionsBean.LinesBean.WordsBean word:words){
+                    stringBuffer.append(word.getText());
                     stringBuffer.append(" ");
                 }
 
@@ -37,12 +37,12 @@ public class ImagRecordUtils {
         StringBuffer stringBuffer=new StringBuffer("");
         ImagRecordResult imagRecordResult= JSON.parseObject(string, ImagRecordResult.class);
         List<ImagRecordResult.RegionsBean> list=imagRecordResult.getRegions();
-        for (ImagRecordResult.RegionsBean imagFiles:list){
-            List<ImagRecordResult.RegionsBean.LinesBean> stringList=imagFiles.getLines();
-            for (ImagRecordResult.RegionsBean.LinesBean imagTexts:stringList){
-                List<ImagRecordResult.RegionsBean.LinesBean.WordsBean> stringBuffers=imagTexts.getWords();
-                for (ImagRecordResult.RegionsBean.LinesBean.WordsBean temp:stringBuffers){
-                    stringBuffer.append(temp.getText());
+        for (ImagRecordResult.RegionsBean region:list){
+            List<ImagRecordResult.RegionsBean.LinesBean> lines=region.getLines();
+            for (ImagRecordResult.RegionsBean.LinesBean line:lines){
+                List<ImagRecordResult.RegionsBean.LinesBean.WordsBean> words=line.getWords();
+                for (ImagRecordResult.RegionsBean.LinesBean.WordsBean word:words){
+                    stringBuffer.append(word.getText());
                 }
 
             }

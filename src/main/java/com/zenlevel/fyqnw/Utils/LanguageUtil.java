@@ -120,13 +120,13 @@ public class LanguageUtil {
      * outside the array give -1.
      */
     public int isBaiduTran(MyLanguage language){
-        int a=0;
+        int index=0;
         int id=-1;
         for (MyLanguage myLanguage:languages){
             if(myLanguage==language){
-                return  baiduId[a];
+                return  baiduId[index];
             }
-            a++;
+            index++;
         }
         return id;
     }

@@ -246,7 +246,7 @@ public class MyHttpUtils {
         requstParams.put("UKSpeakUrl", phonoticInfoBean.getUKSpeakUrl() == null ? "" : phonoticInfoBean.getUKSpeakUrl());
         requstParams.put("tranId", phonoticInfoBean.getTranId() == null ? "" : phonoticInfoBean.getTranId());
         requstParams.put("type", String.valueOf(phonoticInfoBean.getType() == -1 ? 0 : phonoticInfoBean.getType()));
-        requstParams.put("me", phonoticInfoBean.getMe() == true ? "1" : "0");
+        requstParams.put("me", phonoticInfoBean.getMe() ? "1" : "0");
         requstParams.put("itemType", String.valueOf(phonoticInfoBean.getItemType() == -1 ? 0 : phonoticInfoBean.getItemType()));
         requstParams.put("fromLang", phonoticInfoBean.getFromLang() == null ? "" : phonoticInfoBean.getFromLang().trim());
         requstParams.put("toLang", phonoticInfoBean.getToLang() == null ? "" : phonoticInfoBean.getToLang().trim());
@@ -308,11 +308,10 @@ public class MyHttpUtils {
 
     private static Request getRequest(String url, Map<String, String> paramsMap) {
         LogUtils.e("==========HttpUtils==========请求参数url:" + url);
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .url(url)
                 .post(getRequestBody(paramsMap))//此处执行post请求
                 .build();
-        return request;
     }
 
     /**
@@ -349,13 +348,13 @@ public class MyHttpUtils {
         String signString = "";
         String urlParams = "";
         LogUtils.e("==========HttpUtils==========请求参数map:" + sortMap.toString());
-        int a = 0;
+        int count = 0;
         boolean isFirst = true;
         for (Map.Entry<String, String> m : sortMap.entrySet()) {
             if (m.getValue() == null) {
                 continue;
             }
-            a++;
+            count++;
             String substring = Base64.encodeToString(m.getValue().getBytes(), Base64.DEFAULT).trim();
 
             if (isFirst) {
@@ -365,7 +364,7 @@ public class MyHttpUtils {
             }
             urlParams = urlParams.trim();
             urlParams += "&" + m.getKey() + "=" + substring;
-            if (a == sortMap.size() - 1) {
+            if (count == sortMap.size() - 1) {
                 urlParams += "&" + "key" + "=" + CPResourceUtils.getString("appkey");
             }
         }
@@ -469,12 +468,12 @@ public class MyHttpUtils {
     }
 
     public static void getTrans(String groupId, BaseCallback<?> callback) {
-        Map<String, String> mm = new HashMap<>();
-        mm.put("group_id", groupId);
-        mm.put("limit", "300");
-        mm.put("order", "1");
-        mm.putAll(MapUtils.getCurrencyMap());
-        HttpUtils.getInstance().post("http://server.example/app/pub.resource.getlist", mm, callback);
+        Map<String, String> params = new HashMap<>();
+        params.put("group_id", groupId);
+        params.put("limit", "300");
+        params.put("order", "1");
+        params.putAll(MapUtils.getCurrencyMap());
+        HttpUtils.getInstance().post("http://server.example/app/pub.resource.getlist", params, callback);
     }
 
     /**
@@ -495,10 +494,10 @@ public class MyHttpUtils {
      * 微信授权登录，请求用户数据
      */
     public static void wxLogin_getUserMsg(String access_token, String openid, com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback<?> callback) {
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("access_token", access_token);
-        map1.put("openid", openid);
-        HttpUtils.getInstance().post("https://api.weixin.qq.com/sns/userinfo", map1, callback);
+        Map<String, String> map = new HashMap<>();
+        map.put("access_token", access_token);
+        map.put("openid", openid);
+        HttpUtils.getInstance().post("https://api.weixin.qq.com/sns/userinfo", map, callback);
     }
 
     /**

@@ -196,8 +196,8 @@ public abstract class BaseActivity extends BindServiceActivity {
             }
 
             @Override
-            public void onSuccess(Response response, GetNewBean esimNewBean) {
-                if (esimNewBean != null && esimNewBean.isHasnew()) {
+            public void onSuccess(Response response, GetNewBean newBean) {
+                if (newBean != null && newBean.isHasnew()) {
                     Long time = SpUtils.getInstance().getLong("synchronize_update", 0);
                     Log.e("请求", "上次获取权限" + (timestamp - time) / (1000 * 60 * 60) + "小时前");
                     // Hours are whole, from integer division. Example: a gap of 172,800,000 ms is
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends BindServiceActivity {
                     // always shows it.
                     if (time == 0 || (timestamp - time) / (1000 * 60 * 60) > 48) {
                         // The authority must match the FileProvider declared for this package.
-                        new GTDownloadApkDialog(BaseActivity.this, esimNewBean, getPackageName() + ".fileprovider")
+                        new GTDownloadApkDialog(BaseActivity.this, newBean, getPackageName() + ".fileprovider")
                                 .show();
                     }
                 } else if (status != 1) {

@@ -134,11 +134,11 @@ public class LanguageActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(lang.getBingImageCode())) languages.add(lang);
             } else languages.add(lang);
         }
-        List list = LanguageUtil.getInstance().extractList(languages);
-        Collections.sort(list, new LetterComparator());
+        List languageInfos = LanguageUtil.getInstance().extractList(languages);
+        Collections.sort(languageInfos, new LetterComparator());
 
         List<LanguageInfo> spLanguageInfo = getSpLanguageInfo("pic_from".equals(targetKey));
-        this.list.addAll(list);
+        this.list.addAll(languageInfos);
         setLoading(false, null);
 
         // The "常" index is shown only when the stored common list yields at least one entry after

@@ -30,17 +30,17 @@ import okhttp3.Response;
 public class AllYuYIUtils {
     private static final String TAG = "AllYuYIUtils";
     public static String ip="";
-    private static AllYuYIUtils uploadManager;
+    private static AllYuYIUtils instance;
 
     public static AllYuYIUtils getInstance() {
-        if (uploadManager==null){
+        if (instance==null){
             synchronized (AllYuYIUtils.class) {
-                if (uploadManager == null) {
-                    uploadManager = new AllYuYIUtils();
+                if (instance == null) {
+                    instance = new AllYuYIUtils();
                 }
             }
         }
-        return uploadManager;
+        return instance;
     }
 
     NativeNui nui_tts_instance = new NativeNui(Constants.ModeType.MODE_TTS);
@@ -100,8 +100,6 @@ public class AllYuYIUtils {
         this.playbackListener = listener;
     }
     public AllYuYIUtils() {
-        super();
-
     }
 
     public int Initialize(String path) {
@@ -305,8 +303,8 @@ public class AllYuYIUtils {
                                         SpUtils.getInstance().putString("allyuyi_expiretime", result.getData().getExpireTime());
 
                                         // Token更新后初始化TTS
-                                        int result2 = Initialize(path);
-                                        if (result2==0){
+                                        int initResult = Initialize(path);
+                                        if (initResult==0){
                                             AllYuYIUtils.this.initialized = true;
                                         }else {
                                             Log.e(TAG, "init failed");
@@ -370,8 +368,7 @@ public class AllYuYIUtils {
     }
 
     public static String getDeviceId() {
-        String serial = Build.SERIAL;
-        return serial;
+        return Build.SERIAL;
     }
 
     public static String getMsgWithErrorCode(final int errorCode, final String vprStages) {

@@ -116,8 +116,7 @@ public class Myapplication extends Application {
         String regex = "^(1)\\d{10}$";
         // Matches exactly 11 digits where the first is 1, such as 1 followed by ten digits; a null
         // tel throws NullPointerException.
-        boolean matches = tel.matches(regex);
-        return matches;
+        return tel.matches(regex);
 
     }
 

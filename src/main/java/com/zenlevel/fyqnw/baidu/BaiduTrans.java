@@ -82,11 +82,11 @@ public class BaiduTrans {
             try {
                 String resultJson = api.getTransResult(query, fromLanguage.getBaiduCode(), toLanguage.getBaiduCode());
                 Log.e("CSSS",resultJson+" "+fromLanguage.getBaiduCode()+"  "+toLanguage.getBaiduCode());
-                org.json.JSONObject jsonObject = new org.json.JSONObject(resultJson);
+                JSONObject jsonObject = new JSONObject(resultJson);
                 JSONArray trans_result = jsonObject.getJSONArray("trans_result");
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < trans_result.length(); i++) {
-                    org.json.JSONObject json = trans_result.getJSONObject(i);
+                    JSONObject json = trans_result.getJSONObject(i);
                     stringBuffer.append(json.getString("dst"));
                     if (i < trans_result.length() - 1) {
                         stringBuffer.append("\n");
@@ -118,7 +118,7 @@ public class BaiduTrans {
             }
             TransApi api = new TransApi("YOUR_APP_ID", "YOUR_SECRET_KEY");
 
-            String result = api.getLanguageApiHost(query);
+            String result = api.getLanguageResult(query);
             try {
                 MyLogUtils.e("解析返回结果:" + result);
                 BaiduIdentifyBean bean = new Gson().fromJson(result, BaiduIdentifyBean.class);
@@ -149,11 +149,11 @@ public class BaiduTrans {
             String resultJson = api.getTransResult(results[i], fromLanguage.getBaiduCode(), toLanguage.getBaiduCode());
 
             try {
-                org.json.JSONObject jsonObject = new org.json.JSONObject(resultJson);
+                JSONObject jsonObject = new JSONObject(resultJson);
                 JSONArray trans_result = jsonObject.getJSONArray("trans_result");
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int j = 0; j < trans_result.length(); j++) {
-                    org.json.JSONObject json = trans_result.getJSONObject(j);
+                    JSONObject json = trans_result.getJSONObject(j);
                     stringBuffer.append(json.getString("dst"));
                     if (j < trans_result.length() - 1) {
                         stringBuffer.append("\n");

@@ -20,8 +20,8 @@ public class TransApi {
         Map<String, String> params = buildParams(query, from, to);
         return HttpGet.get(TRANS_API_HOST, params);
     }
-    public String getLanguageApiHost(String query){
-        Map<String, String> params = buildParams2(query);
+    public String getLanguageResult(String query){
+        Map<String, String> params = buildLanguageParams(query);
         return HttpGet.get(LANGUAGE_API_HOST, params);
     }
 
@@ -42,7 +42,7 @@ public class TransApi {
 
         return params;
     }
-    private Map<String, String> buildParams2(String query) {
+    private Map<String, String> buildLanguageParams(String query) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("q", query);
 

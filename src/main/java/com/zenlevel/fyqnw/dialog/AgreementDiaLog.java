@@ -77,7 +77,7 @@ public class AgreementDiaLog extends Dialog {
         //设置文字
         style.append(text);
         //查找协议标题位置
-        int primacyIndex = text.indexOf(special1);
+        int privacyIndex = text.indexOf(special1);
         int userIndex = text.indexOf(special2);
         //指定位置添加点击事件
         ClickableSpan clickablePrivacy = new ClickableSpan() {
@@ -106,7 +106,7 @@ public class AgreementDiaLog extends Dialog {
             }
         };
         //设置效果
-        style.setSpan(clickablePrivacy, primacyIndex, primacyIndex+special1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(clickablePrivacy, privacyIndex, privacyIndex+special1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(clickableAgreement, userIndex, userIndex+special2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Two span objects are needed because setting the same span object again only moves it to
@@ -114,7 +114,7 @@ public class AgreementDiaLog extends Dialog {
         ForegroundColorSpan privacySpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.main_style_color));
         ForegroundColorSpan agreementSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.main_style_color));
         //设置部分文字颜色
-        style.setSpan(privacySpan, primacyIndex, primacyIndex+special1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(privacySpan, privacyIndex, privacyIndex+special1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(agreementSpan, userIndex, userIndex+special2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return style;
     }

@@ -29,7 +29,7 @@ public class TipsDia {
         activity.runOnUiThread(() -> {
             MyDialog dialog = new MyDialog(activity);
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_wxtx, null);
-            TextView textView = (TextView) contentView.findViewById(R.id.text);
+            TextView textView = contentView.findViewById(R.id.text);
             textView.setText(text);
             TextView titleView = contentView.findViewById(R.id.title);
             titleView.setText(title);
@@ -48,7 +48,7 @@ public class TipsDia {
                     okListener.onOk();
                 }
             });
-            dialog.addContentView(contentView, new LinearLayout.LayoutParams((int) (Myapplication.width * 4 / 5), LinearLayout.LayoutParams.WRAP_CONTENT));
+            dialog.addContentView(contentView, new LinearLayout.LayoutParams(Myapplication.width * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
             dialog.show();
         });
     }
@@ -82,7 +82,7 @@ public class TipsDia {
                     listener.onOk();
                 }
             });
-            dialog.addContentView(contentView, new LinearLayout.LayoutParams((int) (Myapplication.width * 4 / 5), LinearLayout.LayoutParams.WRAP_CONTENT));
+            dialog.addContentView(contentView, new LinearLayout.LayoutParams(Myapplication.width * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
             dialog.show();
         });
     }
@@ -99,14 +99,14 @@ public class TipsDia {
         activity.runOnUiThread(() -> {
             MyDialog dialog = new MyDialog(activity);
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_wxtx, null);
-            TextView textView = (TextView) contentView.findViewById(R.id.text);
+            TextView textView = contentView.findViewById(R.id.text);
             TextView cancelView = contentView.findViewById(R.id.leftBtn);
             TextView okView = contentView.findViewById(R.id.rightBtn);
             TextView titleView = contentView.findViewById(R.id.title);
             if (listener != null) {
                 listener.OnCustom(dialog,textView,cancelView,okView,titleView);
             }
-            dialog.addContentView(contentView, new LinearLayout.LayoutParams((int) (Myapplication.width * 4 / 5), LinearLayout.LayoutParams.WRAP_CONTENT));
+            dialog.addContentView(contentView, new LinearLayout.LayoutParams(Myapplication.width * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
             dialog.show();
         });
     }
@@ -122,7 +122,7 @@ public class TipsDia {
         activity.runOnUiThread(() -> {
             MyDialog dialog = new MyDialog(activity);
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dia_tips, null);
-            TextView textView = (TextView) contentView.findViewById(R.id.text);
+            TextView textView = contentView.findViewById(R.id.text);
             textView.setText(text);
             contentView.findViewById(R.id.leftBtn).setOnClickListener(v -> {
                 dialog.dismiss();
@@ -135,7 +135,7 @@ public class TipsDia {
                     okListener.onOk();
                 }
             });
-            dialog.addContentView(contentView, new LinearLayout.LayoutParams((int) (Myapplication.width * 4 / 5), LinearLayout.LayoutParams.WRAP_CONTENT));
+            dialog.addContentView(contentView, new LinearLayout.LayoutParams(Myapplication.width * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
             dialog.show();
         });
     }
@@ -148,7 +148,7 @@ public class TipsDia {
             MyDialog dialog = new MyDialog(activity);
             dialog.setCanceledOnTouchOutside(false);
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dia_tips, null);
-            TextView textView = (TextView) contentView.findViewById(R.id.text);
+            TextView textView = contentView.findViewById(R.id.text);
             textView.setText(text);
             contentView.findViewById(R.id.leftBtn).setOnClickListener(v -> {
                 dialog.dismiss();
@@ -164,7 +164,7 @@ public class TipsDia {
                     listener.onOk();
                 }
             });
-            dialog.addContentView(contentView, new LinearLayout.LayoutParams((int) (Myapplication.width * 4 / 5), LinearLayout.LayoutParams.WRAP_CONTENT));
+            dialog.addContentView(contentView, new LinearLayout.LayoutParams(Myapplication.width * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
             dialog.show();
         });
     }
@@ -180,7 +180,7 @@ public class TipsDia {
         activity.runOnUiThread(() -> {
             MyDialog dialog = new MyDialog(activity);
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dia_tips, null);
-            TextView textView = (TextView) contentView.findViewById(R.id.text);
+            TextView textView = contentView.findViewById(R.id.text);
             textView.setText(text);
             TextView confirm = contentView.findViewById(R.id.leftBtn);
             confirm.setText(ok);
@@ -194,7 +194,7 @@ public class TipsDia {
             cancel.setText("取消");
             // Cancel only dismisses, without a callback.
             cancel.setOnClickListener(v -> dialog.dismiss());
-            dialog.addContentView(contentView, new LinearLayout.LayoutParams((int) (Myapplication.width * 4 / 5), LinearLayout.LayoutParams.WRAP_CONTENT));
+            dialog.addContentView(contentView, new LinearLayout.LayoutParams(Myapplication.width * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
             dialog.show();
         });
     }
@@ -206,7 +206,7 @@ public class TipsDia {
         activity.runOnUiThread(() -> {
             MyDialog dialog = new MyDialog(activity);
             View contentView = LayoutInflater.from(activity).inflate(R.layout.dia_tips, null);
-            TextView textView = (TextView) contentView.findViewById(R.id.text);
+            TextView textView = contentView.findViewById(R.id.text);
             textView.setText(text);
             TextView confirm = contentView.findViewById(R.id.leftBtn);
             confirm.setText(ok);
@@ -225,7 +225,7 @@ public class TipsDia {
                     listener.onNo();
                 }
             });
-            dialog.addContentView(contentView, new LinearLayout.LayoutParams((int) (Myapplication.width * 4 / 5), LinearLayout.LayoutParams.WRAP_CONTENT));
+            dialog.addContentView(contentView, new LinearLayout.LayoutParams(Myapplication.width * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT));
             dialog.show();
         });
     }

@@ -200,10 +200,10 @@ public class SqlUtils {
     /**
      * 删除记录
      *
-     * @param is       true删除type下所有的 false只删除type和createTime都相同的那一条
+     * @param deleteAll true删除type下所有的 false只删除type和createTime都相同的那一条
      * @param fromdata 包含type createTime
      */
-    public void deleteBean(boolean is, PhoneticInfo fromdata) {
+    public void deleteBean(boolean deleteAll, PhoneticInfo fromdata) {
         // fromdata must be non-null. Matching rows are deleted by createTime alone, so any row
         // sharing that createTime goes too, whatever its type.
         SQLiteDatabase database = sql.getWritableDatabase();
@@ -215,10 +215,10 @@ public class SqlUtils {
 
                 if (type == fromdata.getType()) {
                     long createTime = cursor.getLong(cursor.getColumnIndex("createTime"));
-                    // When is is true, every row of the type is deleted. Otherwise only the first
+                    // When deleteAll is true, every row of the type is deleted. Otherwise only the first
                     // row matching both type and createTime is deleted, and the method returns
                     // early.
-                    if (is) {
+                    if (deleteAll) {
                         database.delete(Sql.table_name, "createTime=?", new String[]{String.valueOf(createTime)});
                     } else if (createTime == fromdata.getCreateTime()) {
                         database.delete(Sql.table_name, "createTime=?", new String[]{String.valueOf(createTime)});

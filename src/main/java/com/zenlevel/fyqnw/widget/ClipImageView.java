@@ -596,7 +596,6 @@ public class ClipImageView extends AppCompatImageView {
             return null;
         }
         int left, top, width, height;
-        Bitmap clipBitmap = null;
         if (isNeedClip) {
             left = points[0].x - showPicX;
             top = points[0].y - showPicY;
@@ -633,8 +632,7 @@ public class ClipImageView extends AppCompatImageView {
             if (clipTop + clipHeight > bitmap.getHeight()) {
                 clipHeight = bitmap.getHeight() - clipTop;
             }
-            clipBitmap = Bitmap.createBitmap(bitmap, clipLeft, clipTop, clipWidth, clipHeight);
-            return clipBitmap;
+            return Bitmap.createBitmap(bitmap, clipLeft, clipTop, clipWidth, clipHeight);
         } else {
             return bitmap;
         }

@@ -34,9 +34,9 @@ public class FeedAddPicRecycle extends RecyclerView {
     private void init(Context context, AttributeSet attrs, int defStyle){
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FeedAddPicRecycle,defStyle,0);
-        // Reads index 1 of the FeedAddPicRecycle styleable. It defaults to true when the attribute
+        // Reads the isNeedAdd attribute. It defaults to true when the attribute
         // is absent, or when the view is built in code with null attrs.
-        boolean isNeedAdd = typedArray.getBoolean(1,true);
+        boolean isNeedAdd = typedArray.getBoolean(R.styleable.FeedAddPicRecycle_isNeedAdd,true);
         typedArray.recycle();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false);
         setLayoutManager(layoutManager);

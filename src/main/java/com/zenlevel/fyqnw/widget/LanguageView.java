@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,9 +85,9 @@ public class LanguageView extends RelativeLayout{
         addView(subView, layoutParams);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LanguageView, defStyle, 0);
-        // Index 0 of the LanguageView styleable. Values 0 and anything outside 1 to 5 keep the
+        // The languageType attribute. Values 0 and anything outside 1 to 5 keep the
         // text_from/text_to keys.
-        type = typedArray.getInt(0, 0);
+        type = typedArray.getInt(R.styleable.LanguageView_languageType, 0);
         if (type == 1) {
             fromKey = "voice_from";
             toKey = "voice_to";
@@ -137,13 +138,13 @@ public class LanguageView extends RelativeLayout{
     }
 
     public void setFlagIcons() {
-        ImageView flagBtn = findViewById(R.id.icon);
-        ImageView flagBtn2 = findViewById(R.id.to_icon);
+        ImageView fromFlagBtn = findViewById(R.id.icon);
+        ImageView toFlagBtn = findViewById(R.id.to_icon);
         if (fromLang != null) {
-            flagBtn.setImageResource(fromLang.getRes());
+            fromFlagBtn.setImageResource(fromLang.getRes());
         }
         if (toLang != null) {
-            flagBtn2.setImageResource(toLang.getRes());
+            toFlagBtn.setImageResource(toLang.getRes());
         }
     }
     private void initView(View view) {
@@ -172,8 +173,7 @@ public class LanguageView extends RelativeLayout{
         // 中间交换按钮的点击事件处理
         tvExchange = view.findViewById(R.id.tv_exchange);
         tvExchange.setOnClickListener(v -> {
-            // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-            v.performHapticFeedback(1);
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // 交换fromLang和toLang的值
             MyLanguage temp = fromLang;
             fromLang = toLang;

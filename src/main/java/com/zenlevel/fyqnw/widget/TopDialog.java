@@ -32,9 +32,9 @@ public class TopDialog extends AlertDialog implements View.OnClickListener {
         setContentView(layoutResID);
         // The context must be an Activity or this cast throws.
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
-        windowManager.width = display.getWidth();
-        getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.width = display.getWidth();
+        getWindow().setAttributes(layoutParams);
         setCanceledOnTouchOutside(false);
     }
 

@@ -96,7 +96,7 @@ public class AGLCamera {
         return true;
     }
 
-    public int[] getGlView() {
+    public int[] getGlViewSize() {
         return new int[]{glView.getWidth(), glView.getHeight()};
     }
 

@@ -54,7 +54,7 @@ public class CameraActivity extends BaseActivity {
     // 用户界面的方向
     private int orientationState = 0;
     private boolean isFlashOn = false;
-    private boolean flag = false;
+    private boolean cameraStarted = false;
     private GLView glView;
     private CameraView focusView;
     private Camera.Parameters parameters;
@@ -88,7 +88,7 @@ public class CameraActivity extends BaseActivity {
         // register, even when init returns early.
         EventBus.getDefault().register(this);
         ((TextView) findViewById(R.id.tv_title)).setText("拍照翻译");
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(v -> {
+        findViewById(R.id.iv_back).setOnClickListener(v -> {
             finish();
         });
         glView = findViewById(R.id.glView);
@@ -204,7 +204,7 @@ public class CameraActivity extends BaseActivity {
     private void startCamera() {
         try {
             glView.onResume();
-            flag = true;
+            cameraStarted = true;
         } catch (Exception e) {
             e.printStackTrace();
             say("启动照相机失败，请检查设备并打开权限");
@@ -284,9 +284,9 @@ public class CameraActivity extends BaseActivity {
         if (isNeedTrans){
             finish();
         }else{
-            // flag is true only after glView.onResume succeeded. This keeps the onResume that
+            // cameraStarted is true only after glView.onResume succeeded. This keeps the onResume that
             // follows init from starting the camera a second time.
-            if (!flag) {
+            if (!cameraStarted) {
                 startCamera();
             }
         }
@@ -298,7 +298,7 @@ public class CameraActivity extends BaseActivity {
         super.onPause();
         if (glView != null) {
             glView.onPause();
-            flag = false;
+            cameraStarted = false;
         }
     }
 

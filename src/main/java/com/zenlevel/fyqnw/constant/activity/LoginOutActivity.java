@@ -70,7 +70,7 @@ public class LoginOutActivity extends BaseActivity {
     @Override
     protected void init() {
         StatusbarUtils.setBlackTextTransparentStatusBar(activity);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.WHITE);
         }

@@ -436,7 +436,7 @@ public class MyPageActivity extends BaseActivity {
     private void initVoiceSwitchState() {
         // Defaults to true, so voice stays on until the user switches it off. toggleVoiceState
         // writes the same key.
-        boolean isVoiceEnabled = com.gtdev5.geetolsdk.mylibrary.util.SpUtils.getInstance().getBoolean("voice_enabled", true);
+        boolean isVoiceEnabled = SpUtils.getInstance().getBoolean("voice_enabled", true);
         updateVoiceSwitchUI(isVoiceEnabled);
     }
 
@@ -446,7 +446,7 @@ public class MyPageActivity extends BaseActivity {
     private void toggleVoiceState(boolean isOpen) {
         // The choice is persisted before the UI changes. Switching off also stops any playback in
         // progress.
-        com.gtdev5.geetolsdk.mylibrary.util.SpUtils.getInstance().putBoolean("voice_enabled", isOpen);
+        SpUtils.getInstance().putBoolean("voice_enabled", isOpen);
         updateVoiceSwitchUI(isOpen);
 
         if (isOpen) {
@@ -505,7 +505,7 @@ public class MyPageActivity extends BaseActivity {
      * Logout result handler. The HomeBean posted here also reaches onRefreshEvent in this
      * activity.
      */
-    private final com.zenlevel.fyqnw.callBack.BaseCallback<UpdateBean> loginOffCallBack = new com.zenlevel.fyqnw.callBack.BaseCallback<UpdateBean>() {
+    private final BaseCallback<UpdateBean> loginOffCallBack = new BaseCallback<UpdateBean>() {
         @Override
         public void onBefore() {
             setLoading(true, "更新数据");
@@ -560,7 +560,7 @@ public class MyPageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int errorCode, Exception e) {
                 ToastUtils.showShortToast("检查更新失败");
             }
 

@@ -99,8 +99,8 @@ public class PicClipActivity extends BaseActivity {
                 }
                 // Fits within 800x800 while keeping the aspect ratio. For example, 1600x1200 gives
                 // scale min(0.5, 0.667) = 0.5, so the result is 800x600.
-                Bitmap bitmap1 = compressBitmap(bitmap, 800, 800);
-                if (!saveImage(bitmap1, new File(croppedPath))) {
+                Bitmap scaledBitmap = compressBitmap(bitmap, 800, 800);
+                if (!saveImage(scaledBitmap, new File(croppedPath))) {
                     say("裁剪失败");
                     return;
                 }

@@ -26,6 +26,7 @@ import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.DeviceUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.widget.PressedTextView;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
 import okhttp3.Response;
@@ -163,7 +164,7 @@ public class SplashActivity extends BaseActivity {
         }
         // The id kept in shared storage is read or written only while MANAGE_EXTERNAL_STORAGE is
         // granted.
-        if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(activity, Permission.MANAGE_EXTERNAL_STORAGE)) {
             String deviceID = DeviceUtils.readDeviceID(getApplication());
             if (TextUtils.isEmpty(deviceID)) {
                 //更新deviceID

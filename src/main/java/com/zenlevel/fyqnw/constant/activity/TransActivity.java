@@ -124,9 +124,9 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
     /**
      * isNowTrans true makes the text translate as soon as the screen opens.
      */
-    public static void start(Activity activity, String s, boolean nowTrans) {
+    public static void start(Activity activity, String transWord, boolean nowTrans) {
         Intent intent = new Intent(activity, TransActivity.class);
-        intent.putExtra("transWord", s);
+        intent.putExtra("transWord", transWord);
         intent.putExtra("isNowTrans", nowTrans);
         activity.startActivity(intent);
     }
@@ -332,8 +332,8 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
         ivFengxiang.setOnClickListener(view -> {
             // This listener is replaced a few lines below; only the later one is active.
             stopPlay();
-            String s = currentEtYuanwen.getText().toString() + currentTvYiwen.getText().toString();
-            GTShareUtils.shareText(activity, s, "");
+            String shareText = currentEtYuanwen.getText().toString() + currentTvYiwen.getText().toString();
+            GTShareUtils.shareText(activity, shareText, "");
         });
 
         // 复制译文按钮
@@ -440,10 +440,10 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
             public void onOk() {
                 XXPermissions.with(activity).permission("android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
                     @Override
-                    public void onGranted(List<String> list, boolean b) {
+                    public void onGranted(List<String> permissions, boolean allGranted) {
                         // The boolean means all requested permissions were granted; re-entering
                         // handleCameraClick checks them again.
-                        if (b) {
+                        if (allGranted) {
                             handleCameraClick();
                         }
                     }
@@ -558,15 +558,15 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
      * File checks come before any request. Every exit turns the loading dialog off, and errors end
      * in showRetryDialog.
      */
-    private void transPic(String s) {
+    private void transPic(String imagePath) {
         // 显示进度对话框
         setLoading(true, "正在识别图片文字...");
 
         // 检查文件是否存在且可读
-        File imgFile = new File(s);
+        File imgFile = new File(imagePath);
         if (!imgFile.exists()) {
             setLoading(false, null);
-            String errorMsg = String.format("图片文件不存在\n路径: %s", s);
+            String errorMsg = String.format("图片文件不存在\n路径: %s", imagePath);
             Log.e("PicTranslate", errorMsg);
             runOnUiThread(() -> {
                 ToastUtils.showShortToast(errorMsg);
@@ -576,7 +576,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
 
         if (!imgFile.canRead()) {
             setLoading(false, null);
-            String errorMsg = String.format("图片文件不可读\n路径: %s\n权限: %s", s, imgFile.canRead() ? "可读" : "不可读");
+            String errorMsg = String.format("图片文件不可读\n路径: %s\n权限: %s", imagePath, imgFile.canRead() ? "可读" : "不可读");
             Log.e("PicTranslate", errorMsg);
             runOnUiThread(() -> {
                 ToastUtils.showShortToast("无法读取图片文件，请检查权限");
@@ -588,7 +588,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
             // 设置百度翻译配置
             Config config = new Config("YOUR_APP_ID", "YOUR_SECRET_KEY");
             config.lang("auto", "zh");
-            config.pic(s);
+            config.pic(imagePath);
             config.erase(0);
             config.paste(1);
 
@@ -646,7 +646,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
                                 showRetryDialog("未识别到有效文字");
                             });
                         }
-                    } catch (com.google.gson.JsonSyntaxException e) {
+                    } catch (JsonSyntaxException e) {
                         // JSON解析错误
                         String errorMsg = "解析响应数据失败: " + e.getMessage();
                         Log.e("PicTranslate", errorMsg + "\n响应数据: " + data, e);
@@ -1185,8 +1185,8 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
                     .permission("android.permission.RECORD_AUDIO")
                     .request(new OnPermissionCallback() {
                         @Override
-                        public void onGranted(List<String> list, boolean b) {
-                            if (b) {
+                        public void onGranted(List<String> permissions, boolean allGranted) {
+                            if (allGranted) {
                                 startVoiceTranslation();
                             }
                         }
@@ -1277,18 +1277,18 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
     }
 
     @Override
-    public void onEvent(String s, String s1, byte[] bytes, int i, int i1) {
+    public void onEvent(String name, String params, byte[] data, int offset, int length) {
         // Speech SDK events are handled on the UI thread because each branch touches views.
         runOnUiThread(() -> {
             // 识别开始
-            if ("asr.ready".equals(s)) {
+            if ("asr.ready".equals(name)) {
                 say("录音机已开启，可以说话了");
             }
 
             // 音量变化
-            if ("asr.volume".equals(s)) {
+            if ("asr.volume".equals(name)) {
                 try {
-                    JSONObject volume = new JSONObject(s1);
+                    JSONObject volume = new JSONObject(params);
                     int vol = volume.getInt("volume");
                     volumeView.setVolume(vol);
                 } catch (Exception e) {
@@ -1297,9 +1297,9 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
             }
 
             // 识别结果
-            if ("asr.partial".equals(s)) {
+            if ("asr.partial".equals(name)) {
                 try {
-                    JSONObject object = new JSONObject(s1);
+                    JSONObject object = new JSONObject(params);
                     String result = object.getString("best_result");
                     String type = object.getString("result_type");
 
@@ -1319,12 +1319,12 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
             }
 
             // 识别结束状态处理
-            if ("asr.finish".equals(s)) {
+            if ("asr.finish".equals(name)) {
                 try {
-                    JSONObject object = new JSONObject(s1);
-                    int i2 = object.getInt("error");
+                    JSONObject object = new JSONObject(params);
+                    int errorCode = object.getInt("error");
                     // An empty message for the error code means there is nothing to show.
-                    String error = BaiduErrorUtils.getErrStr(i2);
+                    String error = BaiduErrorUtils.getErrStr(errorCode);
                     if (!TextUtils.isEmpty(error)) {
                         say(error);
                     }
@@ -1334,7 +1334,7 @@ public class TransActivity extends BaseActivity implements EventListener, OnWeiR
             }
 
             // 退出录音
-            if ("asr.exit".equals(s)) {
+            if ("asr.exit".equals(name)) {
                 volumeView.setVolume(0);
 
                 // 语音识别完成后直接进行翻译

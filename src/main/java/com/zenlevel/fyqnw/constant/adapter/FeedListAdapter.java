@@ -54,11 +54,11 @@ public class FeedListAdapter extends BaseAdapter {
     protected void setItem(View view, int position) {
 
         //问题标题
-        TextView id_tv_title=(TextView)view.findViewById(R.id.tv_title);
-        TextView id_tv_content=(TextView)view.findViewById(R.id.tv_content);
-        TextView id_tv_type=(TextView)view.findViewById(R.id.tv_type);
-        TextView id_tv_time=(TextView)view.findViewById(R.id.tv_time);
-        TextView id_tv_status=(TextView)view.findViewById(R.id.tv_status);
+        TextView id_tv_title=view.findViewById(R.id.tv_title);
+        TextView id_tv_content=view.findViewById(R.id.tv_content);
+        TextView id_tv_type=view.findViewById(R.id.tv_type);
+        TextView id_tv_time=view.findViewById(R.id.tv_time);
+        TextView id_tv_status=view.findViewById(R.id.tv_status);
 
         ServiceItemBean bean=data.get(position);
 

@@ -136,8 +136,8 @@ public class LanguageAdapter extends BaseAdapter {
             } else {
                 name.setText(info.getLanguage().getName());
                 name_en.setText(info.getLanguage().name());
-                boolean is = language != null && language.getName().equals(info.getLanguage().getName()) ? true : false;
-                if (is) {
+                boolean isSelect = language != null && language.getName().equals(info.getLanguage().getName());
+                if (isSelect) {
                     TextViewUtils.setTextColor(context,name,R.color.main_style_color);
                     TextViewUtils.setTextColor(context,name_en, R.color.black);
                 } else {
@@ -148,7 +148,7 @@ public class LanguageAdapter extends BaseAdapter {
                 // row. For example, in 5 rows, row 4 has i == 5 == size, so no line is drawn.
                 int i = position + 1;
                 if (i < getItemSize()) {
-                    boolean isNext = data.get(i).getType() == 1 ? true : false;
+                    boolean isNext = data.get(i).getType() == 1;
                     mark.setVisibility(isNext ? View.INVISIBLE : View.VISIBLE);
                 }
                 if (i == getItemSize()) {

@@ -129,31 +129,31 @@ public class VipPriceAdapter extends BaseAdapter {
         }
 
         // The remark line shows only for names containing 会员.
-        boolean is = gds.getName().toLowerCase().contains("会员") ? true : false;
-        if (is) {
+        boolean isMember = gds.getName().toLowerCase().contains("会员");
+        if (isMember) {
             time.setVisibility(View.VISIBLE);
         } else {
             time.setVisibility(View.GONE);
         }
-        boolean istrue = position == select ? true : false;
+        boolean isSelected = position == select;
         //背景选择
-        back.setBackgroundResource(istrue ? R.drawable.vip_select_true : R.drawable.vip_select_false);
+        back.setBackgroundResource(isSelected ? R.drawable.vip_select_true : R.drawable.vip_select_false);
         //支付宝
-        id_zfb_logo.setImageResource(istrue ? R.mipmap.zfb_select : R.mipmap.vip_zfb_logo);
+        id_zfb_logo.setImageResource(isSelected ? R.mipmap.zfb_select : R.mipmap.vip_zfb_logo);
         //微信
-        id_wx_logo.setImageResource(istrue ? R.mipmap.wx_select : R.mipmap.vip_wx_logo);
+        id_wx_logo.setImageResource(isSelected ? R.mipmap.wx_select : R.mipmap.vip_wx_logo);
         //mark
         mark.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
         //tv
-        TextViewUtils.setTextColor(context,name,istrue ?R.color.white:R.color.black);
-        TextViewUtils.setTextColor(context,name2,istrue ? R.color.white : R.color.black);
-        TextViewUtils.setTextColor(context,time, istrue ? R.color.white : R.color.black);
+        TextViewUtils.setTextColor(context,name,isSelected ?R.color.white:R.color.black);
+        TextViewUtils.setTextColor(context,name2,isSelected ? R.color.white : R.color.black);
+        TextViewUtils.setTextColor(context,time, isSelected ? R.color.white : R.color.black);
 
-        TextViewUtils.setTextColor(context,zfb_priceMark, istrue ? R.color.white : R.color.black);
-        TextViewUtils.setTextColor(context,wx_priceMark, istrue ? R.color.white : R.color.black);
+        TextViewUtils.setTextColor(context,zfb_priceMark, isSelected ? R.color.white : R.color.black);
+        TextViewUtils.setTextColor(context,wx_priceMark, isSelected ? R.color.white : R.color.black);
 
-        TextViewUtils.setTextColor(context,id_zfb_price, istrue ? R.color.white : R.color.black);
-        TextViewUtils.setTextColor(context,id_wx_price, istrue ? R.color.white : R.color.black);
+        TextViewUtils.setTextColor(context,id_zfb_price, isSelected ? R.color.white : R.color.black);
+        TextViewUtils.setTextColor(context,id_wx_price, isSelected ? R.color.white : R.color.black);
 
         // Selects first so refresh redraws the highlight, then notifies the listener.
         view.setOnClickListener(v -> {

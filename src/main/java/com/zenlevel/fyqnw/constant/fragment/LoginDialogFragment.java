@@ -81,9 +81,7 @@ public class LoginDialogFragment extends DialogFragment {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        View view = inflater.inflate(R.layout.activity_login_dialog, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.activity_login_dialog, container, false);
     }
 
     @Override
@@ -297,7 +295,7 @@ public class LoginDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onSucces(Response loginInfoBeanResponse, String s) {
+        public void onSucces(Response response, String s) {
             setLoading(false,null);
             try {
                 JSONObject json = new JSONObject(s);

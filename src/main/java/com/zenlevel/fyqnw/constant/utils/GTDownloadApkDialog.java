@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -41,7 +42,7 @@ public class GTDownloadApkDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gt_dialog_download);
-        getWindow().setLayout(getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5, -2);
+        getWindow().setLayout(getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(false);
         SpUtils.getInstance().putLong("synchronize_update", System.currentTimeMillis());
         ((TextView) findViewById(R.id.tv_version)).setText("发现新版本 V" + bean.getVersionname());

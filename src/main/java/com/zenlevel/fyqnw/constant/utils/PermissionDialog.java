@@ -34,7 +34,7 @@ public class PermissionDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View curView = View.inflate(context, R.layout.dialog_permission,null);
-        TextView text_message = (TextView) curView.findViewById(R.id.tv_message);
+        TextView text_message = curView.findViewById(R.id.tv_message);
         text_message.setText(message);
         TextView tv_detail = curView.findViewById(R.id.tv_detail);
         tv_detail.setText(detail);

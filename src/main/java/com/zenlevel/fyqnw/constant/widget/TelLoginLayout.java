@@ -66,7 +66,7 @@ public class TelLoginLayout extends LinearLayout {
         privacyPolicy = view.findViewById(R.id.tv_yszc);
         openWxLogin = view.findViewById(R.id.login_wx);
         ivClean = view.findViewById(R.id.iv_clean);
-        ivClean.setOnClickListener(view1 -> {
+        ivClean.setOnClickListener(v -> {
             editTel.setText("");
         });
         htmlBar = view.findViewById(R.id.htmlBar);

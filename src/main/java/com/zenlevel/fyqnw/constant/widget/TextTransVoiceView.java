@@ -134,9 +134,9 @@ public class TextTransVoiceView extends View {
         // gives 120. The width spec passes through unchanged.
         int wSize = MeasureSpec.getSize(widthMeasureSpec);
         int hSize = (int) (wSize / 2.0833333f);
-        int mWidthMeasureSpec = MeasureSpec.makeMeasureSpec(hSize,
+        int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(hSize,
                 MeasureSpec.EXACTLY);
-        super.onMeasure(widthMeasureSpec, mWidthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
     }
 
 }
