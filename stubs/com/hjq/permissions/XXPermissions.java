@@ -16,6 +16,7 @@ import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +56,7 @@ public final class XXPermissions {
         RequestFragment fragment = new RequestFragment();
         fragment.permissions = new ArrayList<>(permissions);
         fragment.callback = callback;
-        androidx.fragment.app.FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
         try {
             fm.beginTransaction().add(fragment, "xx_permissions").commitNowAllowingStateLoss();
         } catch (IllegalStateException e) {
@@ -66,7 +67,7 @@ public final class XXPermissions {
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!allFilesAccess()) return false;
                     continue;
                 }
@@ -83,7 +84,7 @@ public final class XXPermissions {
     }
 
     public static void startPermissionActivity(Context context, List<String> permissions) {
-        if (Build.VERSION.SDK_INT >= 30 && permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE)
                 && !allFilesAccess()) {
             open(context, new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION));
         } else {
@@ -113,7 +114,7 @@ public final class XXPermissions {
     /** The permissions asked by the system dialog for one requested permission. */
     static List<String> dialogPermissions(String permission) {
         if (!Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) return Collections.singletonList(permission);
-        if (Build.VERSION.SDK_INT >= 30) return Collections.emptyList();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Collections.emptyList();
         return Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -149,7 +150,7 @@ public final class XXPermissions {
         }
 
         private void openSettingsOrReport() {
-            if (Build.VERSION.SDK_INT >= 30 && permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && permissions.contains(Permission.MANAGE_EXTERNAL_STORAGE)
                     && !allFilesAccess()) {
                 settingsOpened = true;
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,

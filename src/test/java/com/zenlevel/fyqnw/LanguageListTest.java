@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /** The A-Z list behind the language screen, and which languages Baidu's recogniser takes. */
@@ -39,12 +40,12 @@ public class LanguageListTest {
         List<String> sorted = new ArrayList<>(headers);
         Collections.sort(sorted);
         assertEquals(sorted, headers);
-        assertEquals(headers.size(), new java.util.HashSet<>(headers).size());
+        assertEquals(headers.size(), new HashSet<>(headers).size());
         assertTrue(headers.contains("Y"));
         assertEquals(MyLanguage.values().length + headers.size(), list.size());
 
-        int y = list.indexOf(list.stream().filter(i -> i.getType() == 0 && i.getLanguage() == MyLanguage.English).findFirst().get());
-        assertEquals("Y", list.get(y).getName());
+        int english = list.indexOf(list.stream().filter(i -> i.getType() == 0 && i.getLanguage() == MyLanguage.English).findFirst().get());
+        assertEquals("Y", list.get(english).getName());
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the job tests: waiting for the stand-ins' answers, finding and tapping views by text. */
+/** Shared steps of the tests: waiting for the stand-ins' answers, finding and tapping views by text. */
 public final class TestSupport {
     private TestSupport() {
     }

@@ -187,7 +187,7 @@ public class VipTest {
                     fromWechat(resp)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(entry.isFinishing());
-            assertEquals(code == 0 ? "支付成功" : "已取消支付", lastToast());
+            assertEquals(code == BaseResp.ErrCode.ERR_OK ? "支付成功" : "已取消支付", lastToast());
         }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -76,7 +77,7 @@ public class VoiceTest {
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         tap(trans, "语音翻译");
         trans.findViewById(R.id.lv_yvyinshuru).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String source() {
@@ -148,7 +149,7 @@ public class VoiceTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(trans).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO), Arrays.asList(asked.requestedPermissions));
         trans.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogTexts().contains("录音权限被拒绝了，请先开启权限之后再进行语音翻译操作"));
         tap(trans, "去开启");
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(trans).getNextStartedActivity().getAction());

@@ -217,7 +217,7 @@ public final class ActivityAboutBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the view given to bind is not a RelativeLayout. Many
-      // arguments share a type (six RelativeLayouts, six TextViews), so swapping two still
+      // arguments share a type (six RelativeLayouts, seven TextViews), so swapping two still
       // compiles and binds the wrong view to a field.
       return new ActivityAboutBinding((RelativeLayout) rootView, bgLogo, grxxlist, logo, sdklist,
           sybz, textGrxx, textSdk, textSybz, textYszc, tvAppDesc, tvAppName, tvCode, tvUpdate,

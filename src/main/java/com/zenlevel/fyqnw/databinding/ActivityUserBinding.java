@@ -232,31 +232,31 @@ public final class ActivityUserBinding implements ViewBinding {
       }
 
       id = R.id.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout headerLayout = rootView.findViewById(id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      PressedImageView ivBack = (PressedImageView) rootView.findViewById(id);
+      PressedImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_userlogo;
-      RoundedImageView ivUserlogo = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivUserlogo = rootView.findViewById(id);
       if (ivUserlogo == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = (ImageView) rootView.findViewById(id);
+      ImageView ivVip = rootView.findViewById(id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.kf_qq;
-      TextView kfQq = (TextView) rootView.findViewById(id);
+      TextView kfQq = rootView.findViewById(id);
       if (kfQq == null) {
         break missingId;
       }
@@ -280,61 +280,61 @@ public final class ActivityUserBinding implements ViewBinding {
       }
 
       id = R.id.ll_about;
-      LinearLayout llAbout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAbout = rootView.findViewById(id);
       if (llAbout == null) {
         break missingId;
       }
 
       id = R.id.ll_help;
-      LinearLayout llHelp = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llHelp = rootView.findViewById(id);
       if (llHelp == null) {
         break missingId;
       }
 
       id = R.id.ll_outlog;
-      LinearLayout llOutlog = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llOutlog = rootView.findViewById(id);
       if (llOutlog == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayout llShare = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llShare = rootView.findViewById(id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.ll_suggest;
-      LinearLayout llSuggest = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSuggest = rootView.findViewById(id);
       if (llSuggest == null) {
         break missingId;
       }
 
       id = R.id.ll_update;
-      LinearLayout llUpdate = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llUpdate = rootView.findViewById(id);
       if (llUpdate == null) {
         break missingId;
       }
 
       id = R.id.ll_zfs;
-      LinearLayout llZfs = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llZfs = rootView.findViewById(id);
       if (llZfs == null) {
         break missingId;
       }
 
       id = R.id.pr_yhxy;
-      LinearLayout prYhxy = (LinearLayout) rootView.findViewById(id);
+      LinearLayout prYhxy = rootView.findViewById(id);
       if (prYhxy == null) {
         break missingId;
       }
 
       id = R.id.pr_yszc;
-      LinearLayout prYszc = (LinearLayout) rootView.findViewById(id);
+      LinearLayout prYszc = rootView.findViewById(id);
       if (prYszc == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTitle = rootView.findViewById(id);
       if (rlTitle == null) {
         break missingId;
       }
@@ -342,97 +342,97 @@ public final class ActivityUserBinding implements ViewBinding {
       // tv_beian is cast to LinearLayout, so the layout must declare it as a LinearLayout or a
       // subclass.
       id = R.id.tv_beian;
-      LinearLayout tvBeian = (LinearLayout) rootView.findViewById(id);
+      LinearLayout tvBeian = rootView.findViewById(id);
       if (tvBeian == null) {
         break missingId;
       }
 
       id = R.id.tv_copy;
-      TextView tvCopy = (TextView) rootView.findViewById(id);
+      TextView tvCopy = rootView.findViewById(id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_payzfs;
-      TextView tvPayzfs = (TextView) rootView.findViewById(id);
+      TextView tvPayzfs = rootView.findViewById(id);
       if (tvPayzfs == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_username_false;
-      TextView tvUsernameFalse = (TextView) rootView.findViewById(id);
+      TextView tvUsernameFalse = rootView.findViewById(id);
       if (tvUsernameFalse == null) {
         break missingId;
       }
 
       id = R.id.tv_username_true;
-      TextView tvUsernameTrue = (TextView) rootView.findViewById(id);
+      TextView tvUsernameTrue = rootView.findViewById(id);
       if (tvUsernameTrue == null) {
         break missingId;
       }
 
       id = R.id.tv_vip;
-      TextView tvVip = (TextView) rootView.findViewById(id);
+      TextView tvVip = rootView.findViewById(id);
       if (tvVip == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_time;
-      TextView tvVipTime = (TextView) rootView.findViewById(id);
+      TextView tvVipTime = rootView.findViewById(id);
       if (tvVipTime == null) {
         break missingId;
       }
 
       id = R.id.tv_zfs;
-      TextView tvZfs = (TextView) rootView.findViewById(id);
+      TextView tvZfs = rootView.findViewById(id);
       if (tvZfs == null) {
         break missingId;
       }
 
       id = R.id.user_logout;
-      LinearLayout userLogout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout userLogout = rootView.findViewById(id);
       if (userLogout == null) {
         break missingId;
       }
 
       id = R.id.vipMsgBar;
-      RelativeLayout vipMsgBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout vipMsgBar = rootView.findViewById(id);
       if (vipMsgBar == null) {
         break missingId;
       }
 
       id = R.id.vipState_false;
-      TextView vipStateFalse = (TextView) rootView.findViewById(id);
+      TextView vipStateFalse = rootView.findViewById(id);
       if (vipStateFalse == null) {
         break missingId;
       }
 
       id = R.id.vipState_true;
-      TextView vipStateTrue = (TextView) rootView.findViewById(id);
+      TextView vipStateTrue = rootView.findViewById(id);
       if (vipStateTrue == null) {
         break missingId;
       }
 
       id = R.id.voice_false;
-      ImageView voiceFalse = (ImageView) rootView.findViewById(id);
+      ImageView voiceFalse = rootView.findViewById(id);
       if (voiceFalse == null) {
         break missingId;
       }
 
       id = R.id.voice_text;
-      TextView voiceText = (TextView) rootView.findViewById(id);
+      TextView voiceText = rootView.findViewById(id);
       if (voiceText == null) {
         break missingId;
       }
 
       id = R.id.voice_true;
-      ImageView voiceTrue = (ImageView) rootView.findViewById(id);
+      ImageView voiceTrue = rootView.findViewById(id);
       if (voiceTrue == null) {
         break missingId;
       }

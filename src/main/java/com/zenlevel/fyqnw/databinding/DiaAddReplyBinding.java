@@ -78,25 +78,25 @@ public final class DiaAddReplyBinding implements ViewBinding {
       id = R.id.addreplyRecycle;
       // The layout must declare addreplyRecycle as a FeedAddPicRecycle or a subclass, or this cast
       // throws ClassCastException.
-      FeedAddPicRecycle addreplyRecycle = (FeedAddPicRecycle) rootView.findViewById(id);
+      FeedAddPicRecycle addreplyRecycle = rootView.findViewById(id);
       if (addreplyRecycle == null) {
         break missingId;
       }
 
       id = R.id.closeDia;
-      ImageButton closeDia = (ImageButton) rootView.findViewById(id);
+      ImageButton closeDia = rootView.findViewById(id);
       if (closeDia == null) {
         break missingId;
       }
 
       id = R.id.replyText;
-      EditText replyText = (EditText) rootView.findViewById(id);
+      EditText replyText = rootView.findViewById(id);
       if (replyText == null) {
         break missingId;
       }
 
       id = R.id.sendReplyBtn;
-      TextView sendReplyBtn = (TextView) rootView.findViewById(id);
+      TextView sendReplyBtn = rootView.findViewById(id);
       if (sendReplyBtn == null) {
         break missingId;
       }

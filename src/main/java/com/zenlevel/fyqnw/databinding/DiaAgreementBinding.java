@@ -69,19 +69,19 @@ public final class DiaAgreementBinding implements ViewBinding {
     // this order is reported.
     missingId: {
       id = R.id.agree;
-      PressedTextView agree = (PressedTextView) rootView.findViewById(id);
+      PressedTextView agree = rootView.findViewById(id);
       if (agree == null) {
         break missingId;
       }
 
       id = R.id.disAgree;
-      PressedTextView disAgree = (PressedTextView) rootView.findViewById(id);
+      PressedTextView disAgree = rootView.findViewById(id);
       if (disAgree == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) rootView.findViewById(id);
+      TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }

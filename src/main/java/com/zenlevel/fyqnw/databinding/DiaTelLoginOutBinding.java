@@ -75,19 +75,19 @@ public final class DiaTelLoginOutBinding implements ViewBinding {
     // exception below names.
     missingId: {
       id = R.id.closeDiaBtn;
-      ImageView closeDiaBtn = (ImageView) rootView.findViewById(id);
+      ImageView closeDiaBtn = rootView.findViewById(id);
       if (closeDiaBtn == null) {
         break missingId;
       }
 
       id = R.id.editPass;
-      EditText editPass = (EditText) rootView.findViewById(id);
+      EditText editPass = rootView.findViewById(id);
       if (editPass == null) {
         break missingId;
       }
 
       id = R.id.getPassBtn;
-      TextView getPassBtn = (TextView) rootView.findViewById(id);
+      TextView getPassBtn = rootView.findViewById(id);
       if (getPassBtn == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class DiaTelLoginOutBinding implements ViewBinding {
       id = R.id.telLoginBtn;
       // telLoginBtn is cast to Button. The layout must declare a Button or a subclass, or
       // ClassCastException is thrown rather than the missing-view error.
-      Button telLoginBtn = (Button) rootView.findViewById(id);
+      Button telLoginBtn = rootView.findViewById(id);
       if (telLoginBtn == null) {
         break missingId;
       }

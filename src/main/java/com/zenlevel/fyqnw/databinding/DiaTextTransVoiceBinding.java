@@ -69,13 +69,13 @@ public final class DiaTextTransVoiceBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.cancelBtn;
-      TextView cancelBtn = (TextView) rootView.findViewById(id);
+      TextView cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.sureBtn;
-      TextView sureBtn = (TextView) rootView.findViewById(id);
+      TextView sureBtn = rootView.findViewById(id);
       if (sureBtn == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class DiaTextTransVoiceBinding implements ViewBinding {
       id = R.id.volumeView;
       // volumeView must be a TextTransVoiceView or a subclass in the layout, or this cast throws
       // ClassCastException.
-      TextTransVoiceView volumeView = (TextTransVoiceView) rootView.findViewById(id);
+      TextTransVoiceView volumeView = rootView.findViewById(id);
       if (volumeView == null) {
         break missingId;
       }
