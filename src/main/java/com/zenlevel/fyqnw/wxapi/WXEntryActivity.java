@@ -11,6 +11,7 @@ import com.zenlevel.fyqnw.bean.WxBean;
 import com.zenlevel.fyqnw.callBack.BaseCallback;
 import com.zenlevel.fyqnw.dialog.MyDialog;
 import com.zenlevel.fyqnw.dialog.TipsDia;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -49,10 +50,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     public void onResp(BaseResp resp) {
         int type = resp.getType();
-        if (resp instanceof SendAuth.Resp || type == 2) { // 对应登录和分享
+        if (resp instanceof SendAuth.Resp || type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) { // 对应登录和分享
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK: // 授权成功
-                    if (type == 2) { // 分享成功
+                    if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) { // 分享成功
                         finish();
                         break;
                     }
@@ -64,10 +65,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL: // 取消授权
-                    if (type == 1) {    // 取消登录
+                    if (type == ConstantsAPI.COMMAND_SENDAUTH) {    // 取消登录
                         EventBus.getDefault().post(new WxBean("取消了微信登录"));
                         finish();
-                    } else if (type == 2) { // 取消分享
+                    } else if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) { // 取消分享
                         EventBus.getDefault().post(new WxBean("取消了微信分享"));
                         finish();
                     }
@@ -77,7 +78,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     finish();
                     break;
                 default:
-                    EventBus.getDefault().post(new WxBean(type == 2 ? "微信分享失败" : "微信登录失败"));
+                    EventBus.getDefault().post(new WxBean(type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX ? "微信分享失败" : "微信登录失败"));
                     finish();
                     break;
             }
@@ -153,11 +154,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 setLoading(false, null);
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    String unionid = jsonObject.getString("openid");
+                    String wxOpenid = jsonObject.getString("openid");
                     String nickname = jsonObject.getString("nickname");
                     String sex = jsonObject.getString("sex");
                     String headimgurl = jsonObject.getString("headimgurl");
-                    EventBus.getDefault().post(new WxBean(unionid, nickname, sex, headimgurl));
+                    EventBus.getDefault().post(new WxBean(wxOpenid, nickname, sex, headimgurl));
                 } catch (Exception e) {
                     EventBus.getDefault().post(new WxBean("微信返回的用户数据解析出错"));
                     e.printStackTrace();
