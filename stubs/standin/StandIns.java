@@ -1,6 +1,7 @@
 // Stand-in servers for the hosts the app calls (maker's backend, Baidu, Microsoft speech, WeChat
 // OAuth, Aliyun OSS, Qiniu). stubs/hosts maps those names to one loopback address (where
-// server.example resolves); this serves HTTP on :80 and HTTPS on :443 there with the stand-in certificate (stubs/standin-server.p12), routing by Host.
+// server.example resolves); this serves HTTP on :80 and HTTPS on :443 there with the stand-in
+// certificate (stubs/standin-server.p12), routing by Host.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -81,9 +81,7 @@ public class FeedbackTest {
     }
 
     private <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
+        return open(cls, TestSupport.next(from, cls));
     }
 
     /** Home → 我的 → 意见反馈, once the OSS parameters the launch asks for are saved. */

@@ -1,9 +1,12 @@
 package com.zenlevel.fyqnw;
 
 import static com.zenlevel.fyqnw.TestSupport.dialogTexts;
+import static com.zenlevel.fyqnw.TestSupport.follow;
 import static com.zenlevel.fyqnw.TestSupport.lastToast;
+import static com.zenlevel.fyqnw.TestSupport.next;
 import static com.zenlevel.fyqnw.TestSupport.tap;
 import static com.zenlevel.fyqnw.TestSupport.waitUntil;
+import static com.zenlevel.fyqnw.TestSupport.weChatResponse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +18,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +35,6 @@ import com.zenlevel.fyqnw.constant.utils.GTDownloadApkDialog;
 import com.zenlevel.fyqnw.wxapi.WXEntryActivity;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.gtdev5.geetolsdk.mylibrary.widget.NumberProgressBar;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -209,14 +210,14 @@ public class MyPageTest {
         myPage.findViewById(R.id.ll_help).performClick();
         assertEquals("使用帮助", next(myPage, PrivacyActivity.class).getStringExtra("title"));
         myPage.findViewById(R.id.ll_about).performClick();
-        Activity about = Robolectric.buildActivity(AboutUsActivity.class, next(myPage, AboutUsActivity.class)).setup().get();
+        Activity about = follow(myPage, AboutUsActivity.class).get();
         assertEquals("V" + BuildConfig.VERSION_NAME, ((TextView) about.findViewById(R.id.tv_code)).getText().toString());
     }
 
     private void openMyPage() {
         home = TestSupport.launchHome();
         home.findViewById(R.id.iv_user).performClick();
-        myPage = Robolectric.buildActivity(MyPageActivity.class, next(home, MyPageActivity.class)).setup().get();
+        myPage = follow(home, MyPageActivity.class).get();
     }
 
     /** The avatar, which opens the login dialog. */
@@ -252,7 +253,7 @@ public class MyPageTest {
     /** 注销账户 on My page, the risk box ticked and the cancel confirmation dialog opened. */
     private LoginOutActivity openLoginOut() {
         myPage.findViewById(R.id.user_logout).performClick();
-        LoginOutActivity logout = Robolectric.buildActivity(LoginOutActivity.class, next(myPage, LoginOutActivity.class)).setup().get();
+        LoginOutActivity logout = follow(myPage, LoginOutActivity.class).get();
         tap(logout, "我已知晓账户注销风险条款");
         logout.findViewById(R.id.title_right).performClick();
         return logout;
@@ -262,11 +263,6 @@ public class MyPageTest {
         return ((LoginDialogFragment) myPage.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment")).requireView().findViewById(id);
     }
 
-    private static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     /** What WeChat sends back after the user allows the login. */
     private static Intent weChatAuthResponse() {
@@ -275,18 +271,5 @@ public class MyPageTest {
         resp.code = "standin-auth-code";
         resp.state = "skit_wx_login";
         return weChatResponse(resp);
-    }
-
-    /** A WeChat response as the SDK delivers it: the response's bundle plus the SDK's message extras. */
-    private static Intent weChatResponse(BaseResp resp) {
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        extras.putString("_mmessage_content", content);
-        extras.putInt("_mmessage_sdkVersion", Build.SDK_INT);
-        extras.putString("_mmessage_appPackage", "com.tencent.mm");
-        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        return new Intent().putExtras(extras);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.zenlevel.fyqnw.constant.activity.SplashActivity;
 import com.zenlevel.fyqnw.constant.activity.TransActivity;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -44,11 +47,29 @@ public final class TestSupport {
         return Robolectric.buildActivity(TransActivity.class, home[0]).setup().get();
     }
 
-    /** Opens the screen that from started, which must be a type. */
-    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+    /** The intent of the screen that from started, which must be a type. */
+    public static Intent next(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return intent;
+    }
+
+    /** Opens the screen that from started, which must be a type. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup();
+    }
+
+    /** A WeChat response as the SDK delivers it: the response's bundle plus the SDK's message extras. */
+    public static Intent weChatResponse(BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", Build.SDK_INT);
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        return new Intent().putExtras(extras);
     }
 
     /** Screens of earlier tests stay registered on the app-wide bus; each launch starts with a fresh one. */

@@ -4,13 +4,12 @@ import static com.zenlevel.fyqnw.TestSupport.lastToast;
 import static com.zenlevel.fyqnw.TestSupport.tap;
 import static com.zenlevel.fyqnw.TestSupport.texts;
 import static com.zenlevel.fyqnw.TestSupport.waitUntil;
+import static com.zenlevel.fyqnw.TestSupport.weChatResponse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -77,18 +76,6 @@ public class VipTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The intent WeChat sends back after a payment: the response bundle and WeChat's message marks. */
-    private static Intent fromWechat(PayResp resp) {
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        String pkg = "com.tencent.mm";
-        int sdk = 0x27000D41;
-        return new Intent().putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", pkg)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, pkg));
-    }
 
     private static void waitToast(String text) {
         waitUntil(text, () -> text.equals(lastToast()));
@@ -184,7 +171,7 @@ public class VipTest {
             PayResp resp = new PayResp();
             resp.errCode = code;
             WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
-                    fromWechat(resp)).setup().get();
+                    weChatResponse(resp)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(entry.isFinishing());
             assertEquals(code == BaseResp.ErrCode.ERR_OK ? "支付成功" : "已取消支付", lastToast());
